@@ -1,0 +1,125 @@
+package ir.cyrenex.maqsudekhelghat;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+/**
+ * List of entries from table "tbsource". Choosing one stores it in Conter and opens Matn.
+ */
+public class Hadis extends Activity{
+	private static String DBNAME = "ZAHRA.sqlite";
+	private static String TABLE3 = "tbsource";
+	private static String TABLE1 = "other";
+	ImageView sback;
+	TextView txt1,head,idd,titlee;
+	ListView lvEmployees;
+	SimpleCursorAdapter adapter;
+	SQLiteDatabase mydb;
+	int j=0;
+	Conter con=new Conter();
+	String _id = "";
+	String i="";
+	int k = 0;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hadis);
+		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE, null);
+		// The same setting read as on the other screens: column "valu", second row of "other".
+		// Fewer than two rows makes getInt throw.
+		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
+		c1.move(2);
+		k = c1.getInt(c1.getColumnIndex("valu"));
+		mydb.close();
+		switch (k)
+		{
+		case 0:
+			getWindow().clearFlags(
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			break;
+
+		case 1:
+			getWindow().addFlags(
+					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			break;
+		}
+		lvEmployees=(ListView)findViewById(R.id.lvEmployees);
+		sback=(ImageView)findViewById(R.id.setback);
+		head=(TextView)findViewById(R.id.stext);
+		head.setText("\u0627\u062d\u0627\u062f\u06cc\u062b");
+		idd=(TextView)findViewById(R.id.idd);
+		titlee=(TextView)findViewById(R.id.titlee);
+		lvEmployees.setOnItemClickListener(new OnItemClickListener() {
+			
+
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// The item is the cursor moved to the clicked row. Column 0 is read as the id and
+				// column 1 as the title, so the column order of tbsource matters.
+				Cursor row = (Cursor)parent.getItemAtPosition(position);
+				j = row.getInt(0);
+				String name = row.getString(1);
+				idd.setText(j+"");
+				titlee.setText(name);
+				// Set before Matn starts. This list passes 7 as Conter.i, where Hejab passes 5.
+				Conter.pgs=j;
+				Conter.i=7;
+				Hadis.this.startActivity(new Intent(Hadis.this, Matn.class));
+				finish();
+			}
+		});
+		
+		sback.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Hadis.this.startActivity(new Intent(Hadis.this, Ziarat.class));
+				finish();
+			}
+		});
+		fetchData();
+	}
+	
+	@SuppressLint("ParserError")
+	private void fetchData() 
+	{
+	    mydb = openOrCreateDatabase(DBNAME,SQLiteDatabase.OPEN_READWRITE, null);
+	    // BETWEEN is inclusive, so rows with _id 46 to 51 appear, six at most. SimpleCursorAdapter
+	    // needs the result to include a column named _id.
+	    Cursor c = mydb.rawQuery("SELECT * from " + TABLE3 + " WHERE _id BETWEEN '46' AND '51' ", null);
+	    adapter = new SimpleCursorAdapter(this, R.layout.rows, c, new String[] {"title"},new int[]{R.id.titles});
+	    lvEmployees.setAdapter(adapter);
+	    mydb.close();
+	}
+	
+	@Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+	        boolean result = true;
+	        // Back returns to Ziarat, the same target as the back image, and consumes the key.
+	        if (keyCode == KeyEvent.KEYCODE_BACK) {
+	                Intent i=new Intent(Hadis.this,Ziarat.class);
+		             startActivity(i);
+		            finish();
+		            System.exit(0);
+	        } else {
+	                result = super.onKeyDown(keyCode, event);
+	        }
+	        return result;
+	}	
+}

@@ -1,0 +1,676 @@
+package ir.cyrenex.maqsudekhelghat;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.method.ScrollingMovementMethod;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+/**
+ * Screen that shows one text from tbsource and plays the audio for it. The playback position is
+ * shown on a SeekBar that a background thread updates.
+ */
+@SuppressLint("HandlerLeak")
+public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
+{
+	private static String DBNAME = "ZAHRA.sqlite";
+	private static String TABLE = "tbfont";
+	private static String TABLE3 = "tbsource";
+	private static String TABLE1 = "other";
+	int a = 0;
+	int endx = 20;
+	int Rialsize;
+	int i;
+	int likestate = 4;
+	int fontfavorite1 = 0, fontfavorite2 = 0, fontfavorite3 = 0,
+			fontfavorite4 = 0;
+	int Publish = 0;
+	int textSize = 16;
+	TextView txt1, txt2, text;
+	ImageView share, bac, setting, likes, screen, sback, plus, min, start, stop,
+			play;
+	public String fonts = "SYEKAN.TTF";
+	public String font = "";
+	LinearLayout l1;
+	LinearLayout l2;
+	LinearLayout l22;
+	SQLiteDatabase mydb;
+	Conter n = new Conter();
+	/**
+	 * Copied from Conter's static fields when the object is built, so they must be set before this
+	 * activity starts.
+	 */
+	int pagenum = Conter.pgs;
+	int btn = Conter.i;
+	int on = 0;
+	int res = R.raw.nulk;
+	String aas = "0";
+	// field for media Player
+	private MediaPlayer mediaPlayer;
+	private SeekBar seekbar;
+
+	private SurfaceHolder surfaceHolder;
+	private SurfaceView surfaceView;
+	private boolean isPlaying = false;
+
+	// set the media file length to seekbar in integer.
+	private int totalSeek = 0;
+
+	// handler to communicate between UI thread and the application background
+	// thread.
+	private Handler threadHandler = new Handler()
+	{
+		@Override
+		public void handleMessage(Message msg)
+		{
+
+			// msg.what carries the playback position in milliseconds. It matches the seekbar's
+			// max, which is set to the duration.
+			seekbar.setProgress(msg.what);
+
+		}
+	};
+
+	// Called when the activity is first created.
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.matns);
+
+		// Only pages 57 to 65 have their own audio. Any other page keeps R.raw.nulk.
+		switch (pagenum)
+		{
+		case 57:
+			res = R.raw.ziaratnaameyehazratezahraa;
+			break;
+		case 58:
+			res = R.raw.salavathzahra;
+			break;
+		case 59:
+			res = R.raw.ziarathzahra;
+			break;
+		case 60:
+			res = R.raw.zsunday;
+			break;
+		case 61:
+			res = R.raw.moshaf;
+			break;
+		case 62:
+			res = R.raw.sire;
+			break;
+		case 63:
+			res = R.raw.maqam;
+			break;
+		case 64:
+			res = R.raw.ebadat;
+			break;
+		case 65:
+			res = R.raw.elm;
+			break;
+		}
+
+		// identify the widgets
+		screen = (ImageView) findViewById(R.id.slide);
+		txt2 = (TextView) findViewById(R.id.txt2);
+		text = (TextView) findViewById(R.id.text33);
+		likes = (ImageView) findViewById(R.id.likes);
+		share = (ImageView) findViewById(R.id.share);
+		setting = (ImageView) findViewById(R.id.settings);
+		sback = (ImageView) findViewById(R.id.sback);
+		plus = (ImageView) findViewById(R.id.plus);
+		min = (ImageView) findViewById(R.id.min);
+		bac = (ImageView) findViewById(R.id.bac);
+		l1 = (LinearLayout) findViewById(R.id.linear1);
+		l2 = (LinearLayout) findViewById(R.id.linear2);
+		l22 = (LinearLayout) findViewById(R.id.l22);
+		txt1 = (TextView) findViewById(R.id.txt1);
+		start = (ImageView) findViewById(R.id.start);
+		stop = (ImageView) findViewById(R.id.stop);
+		play = (ImageView) findViewById(R.id.play);
+		this.seekbar = (SeekBar) findViewById(R.id.sbar);
+		this.seekbar.setProgress(0);
+		this.mediaPlayer = new MediaPlayer();
+		// Get surfaceView from XML and create it
+		surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+		surfaceHolder = surfaceView.getHolder();
+		surfaceHolder.addCallback(this);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+
+		// media player synchronization with the SeekBar
+		this.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+		{
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar)
+			{
+
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar)
+			{
+
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress,
+					boolean fromUser)
+			{
+				// Only drags by the user seek. Updates posted by the handler arrive with fromUser
+				// false, so they never loop back into seekTo.
+				if (fromUser)
+				{
+					mediaPlayer.seekTo(progress);
+					seekbar.setProgress(progress);
+				}
+			}
+		});
+		Thread mythread = new Thread(Matns.this);
+		mythread.start();
+		// Button PlayStart , Pause, Play Listener
+		start.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				// Start always rewinds to the beginning. Play resumes from the paused position.
+				mediaPlayer.seekTo(0);
+				mediaPlayer.start();
+				isPlaying = true;
+			}
+		});
+
+		stop.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				// isPlaying keeps pause and start from running twice in a row.
+				if (isPlaying)
+				{
+					mediaPlayer.pause();
+					isPlaying = false;
+				}
+
+			}
+		});
+
+		play.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				if (isPlaying == false)
+				{
+					mediaPlayer.start();
+					isPlaying = true;
+				}
+
+			}
+		});
+		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+				null);
+		Cursor d = (mydb.rawQuery("select * from " + TABLE, null));
+		// A new cursor sits before the first row, so move(n) lands on row n. Rows 1 to 4 of tbfont
+		// belong to the four fonts, in this order.
+		d.move(1);
+		fontfavorite1 = (int) (d.getInt(d.getColumnIndex("favariote")));
+		Cursor d1 = (mydb.rawQuery("select * from " + TABLE, null));
+		d1.move(2);
+		fontfavorite2 = (int) (d1.getInt(d1.getColumnIndex("favariote")));
+		Cursor d2 = (mydb.rawQuery("select * from " + TABLE, null));
+		d2.move(3);
+		fontfavorite3 = (int) (d2.getInt(d2.getColumnIndex("favariote")));
+		Cursor d3 = (mydb.rawQuery("select * from " + TABLE, null));
+		d3.move(4);
+		fontfavorite4 = (int) (d3.getInt(d3.getColumnIndex("favariote")));
+
+		// choose the font marked as favourite
+		if (fontfavorite1 == 1)
+		{
+			font = "BZar.ttf";
+		}
+		if (fontfavorite2 == 1)
+		{
+			font = "Rezvan.ttf";
+		}
+		if (fontfavorite3 == 1)
+		{
+			font = "SYEKAN.TTF";
+		}
+		if (fontfavorite4 == 1)
+		{
+			font = "Shafigh.ttf";
+		}
+		txt2.setText(font);
+		Cursor g = mydb.rawQuery("SELECT * from " + TABLE1, null);
+		// Row 1 of "other" holds the text size. Row 2 holds the keep-screen-on flag, 0 or 1.
+		g.move(1);
+		textSize = g.getInt(g.getColumnIndex("valu"));
+		Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
+		c1.move(2);
+		on = c1.getInt(c1.getColumnIndex("valu"));
+
+		mydb.close();
+		txt1.setTextSize(textSize);
+		// A value other than 0 or 1 leaves both the window flag and the icon unchanged.
+		switch (on)
+		{
+
+		case 0:
+			screen.setImageResource(R.drawable.moff);
+
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			break;
+		case 1:
+			screen.setImageResource(R.drawable.mon);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+			break;
+		}
+		screen.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				switch (on)
+				{
+
+				case 0:
+					on = 1;
+					screen.setImageResource(R.drawable.mon);
+
+					getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+					break;
+				case 1:
+					on = 0;
+					screen.setImageResource(R.drawable.moff);
+
+					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+					break;
+
+				}
+			}
+		});
+
+		txt1.setMovementMethod(ScrollingMovementMethod.getInstance());
+		DisplayMetrics displaymetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		int width = displaymetrics.widthPixels;
+		// Caps the text width at the screen width in pixels.
+		txt1.setMaxWidth(width);
+
+		// Create select from database and relevant flags
+		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+				null);
+		Cursor c = (mydb.rawQuery("SELECT * from " + TABLE3, null));
+		// The text is found by row position, but the like update finds it by _id. Both expect the
+		// row at position pagenum to have _id equal to pagenum.
+		c.move(pagenum);
+		txt1.setText(c.getString(c.getColumnIndex("matn")));
+		likestate = c.getInt(c.getColumnIndex("favorite"));
+		txt2.setText(c.getString(c.getColumnIndex("title")));
+
+		mydb.close();
+		// lineSpacing
+		txt1.setLineSpacing(2, 2);
+		switch (likestate)
+		{
+		case 0:
+			likes.setImageResource(R.drawable.likes);
+			break;
+		case 1:
+			likes.setImageResource(R.drawable.likes1);
+			break;
+
+		}
+
+		setting.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				l1.setVisibility(-1);
+				l2.setVisibility(1);
+				sback.setVisibility(-1);
+			}
+		});
+		sback.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				// btn picks the screen to return to: 1 Rahbar, 2 Nameh, 3 Like. Any other value
+				// does nothing.
+				switch (btn)
+				{
+				case 1:
+					if (isPlaying)
+					{
+						mediaPlayer.pause();
+						isPlaying = false;
+					}
+					Intent intent = new Intent(Matns.this, Rahbar.class);
+					startActivity(intent);
+					Matns.this.finish();
+					System.exit(0);
+					break;
+				case 2:
+					if (isPlaying)
+					{
+						mediaPlayer.pause();
+						isPlaying = false;
+					}
+					Intent a2 = new Intent(Matns.this, Nameh.class);
+					startActivity(a2);
+					Matns.this.finish();
+					System.exit(0);
+					break;
+
+				case 3:
+					if (isPlaying)
+					{
+						mediaPlayer.pause();
+						isPlaying = false;
+					}
+					Intent a3 = new Intent(Matns.this, Like.class);
+					startActivity(a3);
+					Matns.this.finish();
+					System.exit(0);
+					break;
+				default:
+
+					break;
+				}
+			}
+		});
+		bac.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				l1.setVisibility(1);
+				l2.setVisibility(-1);
+				sback.setVisibility(1);
+			}
+		});
+		likes.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				switch (likestate)
+				{
+				case 0:
+					likestate = 1;
+					likes.setImageResource(R.drawable.likes1);
+					mydb = openOrCreateDatabase(DBNAME,
+							SQLiteDatabase.OPEN_READWRITE, null);
+					// likestate mirrors the favorite column, so the icon and the database change
+					// together.
+					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =1"
+							+ " WHERE _id = " + pagenum);
+
+					mydb.close();
+					break;
+				case 1:
+					likestate = 0;
+					likes.setImageResource(R.drawable.likes);
+					mydb = openOrCreateDatabase(DBNAME,
+							SQLiteDatabase.OPEN_READWRITE, null);
+					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =0"
+							+ " WHERE _id = " + pagenum);
+
+					mydb.close();
+					break;
+
+				}
+			}
+		});
+		plus.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				// Plus is disabled on the click that starts from 51. Any step up leaves room to
+				// step down, so min is enabled again.
+				if (textSize == 51)
+				{
+					plus.setEnabled(false);
+				}
+
+				txt1.setTextSize(textSize++);
+				text.setText(textSize + "");
+				min.setEnabled(true);
+			}
+		});
+		min.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				// Min is disabled on the click that starts from 17.
+				if (textSize == 17)
+				{
+					min.setEnabled(false);
+				}
+
+				txt1.setTextSize(textSize--);
+				text.setText(textSize + "");
+				plus.setEnabled(true);
+			}
+		});
+
+		share.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View arg0)
+			{
+				// transfer data
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+				sharingIntent.setType("text/plain");
+				String shareBody = txt1.getText().toString();
+				String shareBody2 = txt2.getText().toString();
+				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody2);
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+				startActivity(Intent.createChooser(sharingIntent, "Share via"));
+			}
+		});
+		// Must run after every setText above, because it reshapes the text the views hold right
+		// now.
+		setFace();
+	}
+
+	/**
+	 * Sets txt2 to the fixed font in "fonts" and txt1 to the favourite font. Each font is loaded
+	 * from the assets' font folder.
+	 */
+	private void setFace()
+	{
+		// get the font object
+		Typeface face = Typeface.createFromAsset(getAssets(),
+				"font/" + fonts);
+
+		TextView btn_continue = (TextView) findViewById(R.id.txt2);
+		btn_continue.setTypeface(face);
+		String str_tv1 = btn_continue.getText().toString();
+
+		btn_continue.setText(PersianReshape.reshape(str_tv1));
+
+		Typeface face1 = Typeface.createFromAsset(getAssets(),
+				"font/" + font);
+		TextView btn_continue1 = (TextView) findViewById(R.id.txt1);
+		btn_continue1.setTypeface(face1);
+		String str_tv11 = btn_continue1.getText().toString();
+
+		btn_continue1.setText(PersianReshape.reshape(str_tv11));
+	}
+
+	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)
+	{
+
+	}
+
+	// Invoked for the specified surface as soon as the surface is created
+	public void surfaceCreated(SurfaceHolder holder)
+	{
+		try
+		{
+			// The player can draw only once the surface exists, so all playback setup waits for
+			// this callback.
+			mediaPlayer.setDisplay(holder);
+		}
+		catch (IllegalArgumentException e)
+		{
+			e.printStackTrace();
+		}
+		catch (IllegalStateException e)
+		{
+			e.printStackTrace();
+		}
+		try
+		{
+			// Resource URI built from the package name and the raw resource id. The package part
+			// must match the app's package.
+			Uri path = Uri.parse("android.resource://ir.cyrenex.maqsudekhelghat/"
+					+ res);
+			mediaPlayer.setDataSource(getApplicationContext(), path);
+			mediaPlayer.prepare();
+
+		}
+		catch (IllegalArgumentException e)
+		{
+			e.printStackTrace();
+		}
+		catch (IllegalStateException e)
+		{
+			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		// Setting the seekbar's max to the duration makes progress and position the same unit,
+		// milliseconds.
+		totalSeek = mediaPlayer.getDuration();
+		this.seekbar.setMax(totalSeek);
+
+		mediaPlayer.seekTo(0);
+		mediaPlayer.start();
+		isPlaying = true;
+	}
+
+	// Invoked when the surface be destroyed
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder)
+	{
+
+	}
+
+	// Reports the playback position to the SeekBar from a background thread
+	@Override
+	public void run()
+	{
+		try
+		{
+			while (this.mediaPlayer != null)
+			{
+				// Create message for communication with UI Handler
+				int currPos = this.mediaPlayer.getCurrentPosition();
+				Message msg = new Message();
+				msg.what = currPos;
+				threadHandler.sendMessage(msg);
+				// Polls about ten times a second.
+				Thread.sleep(100);
+			}
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int key, KeyEvent event)
+	{
+		// The back key is always consumed here, so with an unmatched btn it does nothing.
+		boolean retValue = true;
+		if (key == KeyEvent.KEYCODE_BACK)
+		{
+			switch (btn)
+			{
+			case 1:
+				if (isPlaying)
+				{
+					mediaPlayer.pause();
+					isPlaying = false;
+				}
+				Intent intent = new Intent(Matns.this, Rahbar.class);
+				startActivity(intent);
+				Matns.this.finish();
+				System.exit(0);
+				break;
+			case 2:
+				if (isPlaying)
+				{
+					mediaPlayer.pause();
+					isPlaying = false;
+				}
+				Intent a2 = new Intent(Matns.this, Nameh.class);
+				startActivity(a2);
+				Matns.this.finish();
+				System.exit(0);
+				break;
+
+			case 3:
+				if (isPlaying)
+				{
+					mediaPlayer.pause();
+					isPlaying = false;
+				}
+				Intent a3 = new Intent(Matns.this, Like.class);
+				startActivity(a3);
+				Matns.this.finish();
+				System.exit(0);
+				break;
+			default:
+				break;
+			}
+		}
+		else
+		{
+			retValue = super.onKeyDown(key, event);
+		}
+		return retValue;
+	}
+}

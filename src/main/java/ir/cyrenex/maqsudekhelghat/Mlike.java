@@ -1,0 +1,332 @@
+package ir.cyrenex.maqsudekhelghat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Shows one text from tbsource with its title, lets the reader mark it as a favorite, change the
+ * text size, keep the screen on and share it.
+ */
+public class Mlike extends Activity {
+	ImageView  likes, setting, sback, plus, min,share,screen,bac;
+	LinearLayout mainPanel, settingsPanel;
+	private static String DBNAME = "ZAHRA.sqlite";
+	SQLiteDatabase mydb;
+	private static String TABLE = "tbfont";
+	private static String TABLE1 = "other";
+	int scrollOffset = 0;
+	int defaultFontSize = 20;
+	TextView txt1, txt2, text;
+	Button actionButton;
+	int progress = 0;
+	private static String TABLE3 = "tbsource";
+	int pageIndex = 0;
+	int likeState = 4;
+	int favoriteBzar = 0, favoriteRezvan = 0, favoriteSyekan = 0,
+			favoriteShafigh = 0,spareCounter=0;
+	int fontSize = 16 ;
+	int keepScreenOn=0;
+	String likeValue = "0";
+	public String fonts = "SYEKAN.TTF";
+	public String font = "";
+
+	Conter config = new Conter();
+	/**
+	 * Page to show, taken from Conter when this activity is built; the row read below and the row
+	 * the like button updates both depend on it.
+	 */
+	int pageNumber = config.pgs;
+
+	/** Called when the activity is first created. */
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.mlike);
+
+		screen=(ImageView) findViewById(R.id.slide);
+		txt2 = (TextView) findViewById(R.id.txt2);
+		text = (TextView) findViewById(R.id.text33);
+		likes = (ImageView) findViewById(R.id.likes);
+
+		setting = (ImageView) findViewById(R.id.settings);
+		sback = (ImageView) findViewById(R.id.sback);
+		plus = (ImageView) findViewById(R.id.plus);
+		min = (ImageView) findViewById(R.id.min);
+		bac = (ImageView) findViewById(R.id.bac);
+		share = (ImageView) findViewById(R.id.share);
+
+		mainPanel = (LinearLayout) findViewById(R.id.linear1);
+		settingsPanel = (LinearLayout) findViewById(R.id.linear2);
+		txt1 = (TextView) findViewById(R.id.txt1);
+
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+		// A new cursor starts before the first row, so move(n) lands on the nth row; rows 1 to 4
+		// of tbfont hold the favariote flags for BZar, Rezvan, SYEKAN and Shafigh.
+		final Cursor dd = mydb.rawQuery("select * from " + TABLE, null);
+		dd.move(1);
+		favoriteBzar = dd.getInt(dd.getColumnIndex("favariote"));
+
+		final Cursor d = mydb.rawQuery("select * from " + TABLE, null);
+		d.move(2);
+		favoriteRezvan = d.getInt(d.getColumnIndex("favariote"));
+
+		final Cursor ds = mydb.rawQuery("select * from " + TABLE, null);
+		ds.move(3);
+		favoriteSyekan = ds.getInt(ds.getColumnIndex("favariote"));
+
+		final Cursor dsd = mydb.rawQuery("select * from " + TABLE, null);
+		dsd.move(4);
+		favoriteShafigh = dsd.getInt(dsd.getColumnIndex("favariote"));
+
+				// The checks run in order and each can overwrite the last, so if several rows are
+				// flagged 1 the last one wins (Shafigh over SYEKAN, and so on).
+				if (favoriteBzar == 1)
+					font = "BZar.ttf";
+
+				if (favoriteRezvan == 1)
+					font = "Rezvan.ttf";
+
+				if (favoriteSyekan == 1)
+					font = "SYEKAN.TTF";
+
+				if (favoriteShafigh == 1)
+				
+					font = "Shafigh.ttf";
+
+				// This font name stays on screen only until the title is set further down.
+				txt2.setText(font);
+				// Row 1 of other holds the stored text size and row 2 the keep-screen-on flag (0
+				// or 1).
+				final Cursor g = mydb.rawQuery("SELECT * from " + TABLE1 , null);
+	            g.move(1);
+	            fontSize = g.getInt(g.getColumnIndex("valu"));
+	            
+	            final Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1 , null);
+	            c1.move(2);
+	            keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
+			mydb.close();
+			
+			 txt1.setTextSize(fontSize);
+
+             // Any value other than 0 or 1 leaves the window flag and the icon unchanged.
+             switch (keepScreenOn){
+             case 0:
+                 screen.setImageResource(R.drawable.moff);
+                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                 break;
+             case 1:
+                 screen.setImageResource(R.drawable.mon);
+                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                 break;
+
+             }
+                 // The toggle changes only this window and the value in memory; nothing is written
+                 // back to other.
+                 screen.setOnClickListener(new View.OnClickListener() {
+                     @Override
+                     public void onClick(View view) {
+                         switch (keepScreenOn) {
+                             case 0:
+                                 keepScreenOn = 1;
+                                 screen.setImageResource(R.drawable.mon);
+                                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                 break;
+                             case 1:
+                                 keepScreenOn = 0;
+                                 screen.setImageResource(R.drawable.moff);
+                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                                 break;
+
+                         }
+                     }
+                 });
+
+			txt1.setMovementMethod(ScrollingMovementMethod.getInstance());
+
+			DisplayMetrics displaymetrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			int width = displaymetrics.widthPixels;
+			txt1.setMaxWidth(width);
+
+			mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
+			// Selects by row position here, but the like button below updates by _id. Both address
+			// the same row only while the nth row of tbsource has _id n.
+			Cursor c = mydb.rawQuery("SELECT * from " + TABLE3 , null);
+			c.move(pageNumber);
+			txt1.setText(c.getString(c.getColumnIndex("matn")));
+			likeState = c.getInt(c.getColumnIndex("favorite"));
+			txt2.setText(c.getString(c.getColumnIndex("title")));
+
+			mydb.close();
+			txt1.setLineSpacing(2, 2);
+			// Any value other than 0 or 1 leaves the default icon, and the like button then does
+			// nothing.
+			switch (likeState) {
+		    case 0:
+			likes.setImageResource(R.drawable.likes);
+			break;
+		    case 1:
+			likes.setImageResource(R.drawable.likes1);
+			break;
+			}
+		
+		setting.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mainPanel.setVisibility(-1);
+				settingsPanel.setVisibility(1);
+				sback.setVisibility(-1);
+
+			}
+		});
+
+		bac.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mainPanel.setVisibility(1);
+				settingsPanel.setVisibility(-1);
+				sback.setVisibility(1);
+
+			}
+		});
+		sback.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent myIntent = new Intent(Mlike.this, Like.class);
+				startActivity(myIntent);
+				finish();
+			}
+		});
+
+		// Each click flips favorite between 0 and 1 for this page, opening and closing the
+		// database for the single update.
+		likes.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				switch (likeState) {
+				case 0:
+					likeState = 1;
+					likes.setImageResource(R.drawable.likes1);
+
+					mydb = openOrCreateDatabase(DBNAME,
+							Context.MODE_PRIVATE, null);
+					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =1 WHERE _id = "
+							+ pageNumber);
+					mydb.close();
+
+					break;
+				case 1:
+					likeState = 0;
+					likes.setImageResource(R.drawable.likes);
+
+					mydb = openOrCreateDatabase(DBNAME,
+							Context.MODE_PRIVATE, null);
+					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =0 WHERE _id = "
+							+ pageNumber);
+					mydb.close();
+
+					break;
+				}
+
+			}
+		});
+
+		plus.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The size is applied before the increment, so the label runs one ahead: at 20 a
+				// click applies 20 and shows 21. The button turns off once a click starts at 51.
+				// New sizes stay in memory only.
+				if (fontSize == 51)
+					plus.setEnabled(false);
+				txt1.setTextSize(fontSize++);
+				text.setText(new StringBuilder().append(fontSize).toString());
+				min.setEnabled(true);
+			}
+		});
+
+		min.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The mirror of plus: a click at 20 applies 20 and shows 19, and the button turns
+				// off once a click starts at 17.
+				if (fontSize == 17)
+					min.setEnabled(false);
+				txt1.setTextSize(fontSize--);
+				text.setText(new StringBuilder().append(fontSize).toString());
+				plus.setEnabled(true);
+
+			}
+		});
+		share.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			    sharingIntent.setType("text/plain");
+			    
+				String shareBody = txt1.getText().toString();
+			    String  subject = txt2.getText().toString();
+				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+			    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+			    startActivity(Intent.createChooser(sharingIntent, "Share via"));
+			}
+		});
+		// Runs last because it reshapes whatever text the two views already hold, so the title and
+		// body must be loaded first.
+		setFace();
+	}
+	
+		private void setFace() {
+			// The title always uses the fixed fonts asset, and the body uses the favorite font
+			// chosen above.
+			Typeface face = Typeface.createFromAsset(this.getAssets(), "font/"
+					+ fonts);
+			TextView btn_continue = (TextView) findViewById(R.id.txt2);
+			btn_continue.setTypeface(face);
+			String str_tv1 = btn_continue.getText().toString();
+			btn_continue.setText(PersianReshape.reshape(str_tv1));
+
+			Typeface face1 = Typeface.createFromAsset(
+					this.getAssets(), "font/" + font);
+			TextView btn_continue1 = (TextView) findViewById(R.id.txt1);
+			btn_continue1.setTypeface(face1);
+			String str_tv11 = btn_continue1.getText().toString();
+			btn_continue1.setText(PersianReshape.reshape(str_tv11));
+
+		}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean good = true;
+		// Back opens Like, finishes this activity and then ends the whole process; every other key
+		// gets the default handling.
+		if (keyCode == event.KEYCODE_BACK) {
+
+			Intent myIntent = new Intent(Mlike.this, Like.class);
+			startActivity(myIntent);
+			finish();
+
+			System.exit(0);
+		} else {
+			good = super.onKeyDown(keyCode, event);
+		}
+		return good;
+	}
+
+}
