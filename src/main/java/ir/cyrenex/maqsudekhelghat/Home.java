@@ -385,9 +385,8 @@ public class Home extends Activity {
 	 */
 	public void checkDB() {
 		try {
-			String destPath = "/data/data/" + getPackageName() + "/databases";
-			String fullPath = "/data/data/" + getPackageName() + "/databases/"
-					+ DATABASE_NAME;
+			String destPath = getDatabasePath(DATABASE_NAME).getParent();
+			String fullPath = getDatabasePath(DATABASE_NAME).getPath();
 			File f = new File(destPath);
 			File dbFile = new File(fullPath);
 			if (f.exists()) {

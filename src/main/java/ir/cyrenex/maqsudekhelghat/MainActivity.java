@@ -27,13 +27,12 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		// Runs before the setText below, so it reshapes the layout's initial text. The string set
-		// afterwards is not reshaped.
-		setFace();
 		cyrenex=(ImageView)findViewById(R.id.cyrenex);
 		maq=(ImageView)findViewById(R.id.maq);
 		txt1=(TextView)findViewById(R.id.txt1);
 		txt1.setText("پیشکشی از گروه نرم افزاری نمونه ");
+		// Runs after the setText above, so the string it set is the one reshaped.
+		setFace();
 	        // This local shadows the field t, and the task's cancel() refers to this local.
 	        Timer t = new Timer( );
 	        t.scheduleAtFixedRate(new TimerTask() {
