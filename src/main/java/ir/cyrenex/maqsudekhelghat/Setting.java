@@ -35,7 +35,6 @@ public class Setting extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
-    	setFace();
 		
 		iscreen = (ImageView) findViewById(R.id.iscreen);
 		sback = (ImageView) findViewById(R.id.setback);
@@ -68,6 +67,7 @@ public class Setting extends Activity {
         text.setText("12");
         text.setTextSize(12);
         save.setText("ذخیره تنظیمات");
+    	setFace();
     	
         mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
         

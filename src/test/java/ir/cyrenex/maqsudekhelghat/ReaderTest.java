@@ -181,6 +181,9 @@ public class ReaderTest {
 		Setting setting = Screens.open(Setting.class);
 		assertEquals(Color.parseColor("#CDD400"), ((TextView) setting.findViewById(R.id.syekan)).getCurrentTextColor());
 		assertEquals("20", Screens.text(setting, R.id.text1));
+		// each sample label is reshaped, in its own font
+		assertEquals(PersianReshape.reshape("مقصود خلقت"), Screens.text(setting, R.id.rezvan));
+		assertEquals("font/Rezvan.ttf", font(setting, R.id.rezvan));
 		assertEquals(R.drawable.moff, image(setting, R.id.iscreen));
 
 		setting.findViewById(R.id.rezvan).performClick();
