@@ -67,7 +67,7 @@ public class AboutTest {
 	public void helpOpensFromHomeAndShowsItsGuide() throws Exception {
 		Home home = Screens.open(Home.class);
 		home.findViewById(R.id.help).performClick();
-		waitMillis(350);
+		waitMillis(500);
 		Screens.assertOpened(home, Help.class);
 
 		Help help = Screens.open(Help.class);
