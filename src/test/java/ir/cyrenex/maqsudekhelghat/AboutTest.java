@@ -67,7 +67,7 @@ public class AboutTest {
 	public void helpOpensFromHomeAndShowsItsGuide() throws Exception {
 		Home home = Screens.open(Home.class);
 		home.findViewById(R.id.help).performClick();
-		waitMillis(500);
+		waitMillis(700);
 		Screens.assertOpened(home, Help.class);
 
 		Help help = Screens.open(Help.class);

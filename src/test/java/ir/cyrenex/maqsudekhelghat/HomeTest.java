@@ -43,7 +43,7 @@ public class HomeTest {
 			button.performClick();
 			assertEquals(b[1], shadowOf(button.getBackground()).getCreatedFromResId());
 			assertFalse(home.isFinishing());
-			waitMillis(500);
+			waitMillis(700);
 			Screens.assertOpened(home, (Class<?>) b[2]);
 		}
 	}
@@ -54,7 +54,7 @@ public class HomeTest {
 		ImageView exit = home.findViewById(R.id.exit);
 		exit.performClick();
 		assertEquals(R.drawable.exit1, shadowOf(exit.getBackground()).getCreatedFromResId());
-		waitMillis(500);
+		waitMillis(700);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("خروج از برنامه", shadowOf(dialog).getTitle());
 

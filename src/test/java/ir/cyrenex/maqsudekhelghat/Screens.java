@@ -45,10 +45,17 @@ class Screens {
 		return (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
-	/** Lets real time pass for the app's timers, then runs what they posted to the UI thread. */
+	/**
+	 * Lets real time pass for the app's timers, running what they post to the UI thread as soon as
+	 * it comes, as a phone's UI thread does.
+	 */
 	static void waitMillis(long ms) throws InterruptedException {
-		Thread.sleep(Math.max(0, ms));
+		long end = System.currentTimeMillis() + ms;
 		shadowOf(Looper.getMainLooper()).idle();
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static SQLiteDatabase db() {
