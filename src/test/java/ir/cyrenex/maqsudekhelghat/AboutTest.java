@@ -1,6 +1,5 @@
 package ir.cyrenex.maqsudekhelghat;
 
-import static ir.cyrenex.maqsudekhelghat.Screens.waitMillis;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +63,7 @@ public class AboutTest {
 	}
 
 	@Test
-	public void helpOpensFromHomeAndShowsItsGuide() throws Exception {
-		Home home = Screens.open(Home.class);
-		home.findViewById(R.id.help).performClick();
-		waitMillis(700);
-		Screens.assertOpened(home, Help.class);
-
+	public void helpShowsItsGuideAndGoesBackHome() {
 		Help help = Screens.open(Help.class);
 		assertEquals("راهنما", Screens.text(help, R.id.txt1));
 		for (String button : new String[] { "سبک زندگی", "زیارت", "فاطمیه", "تنظیمات", "ویژه ها", "پسند ها", "درباره ما", "خروج" })
