@@ -193,21 +193,20 @@ public class Tasbih extends Activity {
 				if (rz.isChecked()) {
 					tapCount++;
 					number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
-					// On this path the phrase changes at taps 34 and 67, and the round ends at
-					// 100.
-					if (tapCount == 34) {
+					// As with taps, the phrase changes at 35 and 68, and the round ends at 101.
+					if (tapCount == 35) {
 						beadCount = 0;
 						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
 						vibe.vibrate(500);
 						name.setText("الحمد لله");
 					}
-					if (tapCount == 67) {
+					if (tapCount == 68) {
 						beadCount = 0;
 						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
 						vibe.vibrate(500);
 						name.setText("سبحان لله");
 					}
-					if (tapCount == 100) {
+					if (tapCount == 101) {
 						tapCount = 0;
 						beadCount = 0;
 						cycleCount = 0;

@@ -82,7 +82,7 @@ public class VijehTest {
 		assertCounts(tasbih, () -> {
 			tasbih.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 			tasbih.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
-		}, 34, 67, 100);
+		}, 35, 68, 101);
 		// after the end phrase, presses no longer count
 		tasbih.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
 		assertEquals("لا اله الا الله", Screens.text(tasbih, R.id.number));
