@@ -290,7 +290,7 @@ public class Matn extends Activity {
 			@Override
 			public void onClick(View v) {
 				// This mirrors the plus button with a lower stop at 17.
-				if (textSize == 17) {
+				if (textSize <= 17) {
 					minusButton.setEnabled(false);
 				}
 				bodyText.setTextSize(textSize--);

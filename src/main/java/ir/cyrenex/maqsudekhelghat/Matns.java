@@ -477,8 +477,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				// Min is disabled on the click that starts from 17.
-				if (textSize == 17)
+				// Min is disabled on the click that starts from 17 or below.
+				if (textSize <= 17)
 				{
 					min.setEnabled(false);
 				}

@@ -265,8 +265,8 @@ public class Mlike extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The mirror of plus: a click at 20 applies 20 and shows 19, and the button turns
-				// off once a click starts at 17.
-				if (fontSize == 17)
+				// off once a click starts at 17 or below.
+				if (fontSize <= 17)
 					min.setEnabled(false);
 				txt1.setTextSize(fontSize--);
 				text.setText(new StringBuilder().append(fontSize).toString());

@@ -83,6 +83,15 @@ public class ReaderTest {
 			min.performClick();
 		assertEquals(17, body.getTextSize(), 0);
 		assertTrue(plus.isEnabled());
+
+		// a reader that opens at Setting's smallest size, 16, stops there too
+		Screens.sql("UPDATE other SET valu = 16 WHERE _id = 1");
+		Activity small = Screens.open(reader.getClass());
+		min = small.findViewById(R.id.min);
+		for (int n = 0; n < 5 && min.isEnabled(); n++)
+			min.performClick();
+		assertFalse(min.isEnabled());
+		assertEquals(16, ((TextView) small.findViewById(R.id.txt1)).getTextSize(), 0);
 	}
 
 	/** The screen toggle, the size panel and share. */
