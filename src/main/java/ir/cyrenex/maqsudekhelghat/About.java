@@ -116,7 +116,6 @@ public class About extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(About.this,Home.class));
 			finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			// Let the super class handle this event

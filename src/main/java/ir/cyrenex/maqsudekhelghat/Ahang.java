@@ -55,9 +55,10 @@ public class Ahang extends Activity {
         		null);
         Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
         
-        // the third row of the settings table holds the keep-screen-on flag
+        // the second row of the settings table holds the keep-screen-on flag
         c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		
 		// Only 0 and 1 change the window. Any other stored value leaves the keep-screen-on flag as
@@ -166,7 +167,6 @@ public class Ahang extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(Ahang.this,Pishvaz.class));
 			finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			// Let the super class handle this event
@@ -174,4 +174,11 @@ public class Ahang extends Activity {
 		}
 		return handled;
 	} 
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

@@ -59,9 +59,10 @@ public class Ava extends Activity {
         android.content.Context.MODE_PRIVATE, null);
         Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
         
-        // the third row of the settings table holds the keep-screen-on flag
+        // the second row of the settings table holds the keep-screen-on flag
         c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		
 		// Only 0 and 1 touch the window. Any other value leaves the keep-screen-on flag unchanged.
@@ -164,7 +165,6 @@ public class Ava extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(Ava.this,Pishvaz.class));
 			finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			// Let the super class handle this event
@@ -172,4 +172,11 @@ public class Ava extends Activity {
 		}
 		return handled;
 	} 
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

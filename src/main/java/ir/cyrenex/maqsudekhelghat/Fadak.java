@@ -42,9 +42,10 @@ public class Fadak extends Activity {
 				android.content.Context.MODE_PRIVATE, null);
 
 		Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
-		// the third row of the settings table holds the keep-screen-on flag
+		// the second row of the settings table holds the keep-screen-on flag
 		c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		
 		// 0 clears and 1 sets keep-screen-on. Any other value leaves the window as it is.
@@ -118,12 +119,18 @@ public class Fadak extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(Fadak.this, Fatemieh.class));
 			finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			// Let the super class handle this event
 			handled = super.onKeyDown(keyCode, event);
 		}
 		return handled;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
 	}
 }

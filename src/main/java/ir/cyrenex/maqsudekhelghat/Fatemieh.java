@@ -39,6 +39,7 @@ public class Fatemieh extends Activity{
 		// The cursor starts at -1, so moving by 2 lands on position 1, the second row.
 		c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		// Only 0 and 1 change the window; any other value leaves the flag as it already is.
 		switch (k)
@@ -138,7 +139,6 @@ public class Fatemieh extends Activity{
 	                Intent i=new Intent(Fatemieh.this,Home.class);
 		             startActivity(i);
 		            finish();
-		            System.exit(0);
 	        } else {
 	                result = super.onKeyDown(keyCode, event);
 	        }

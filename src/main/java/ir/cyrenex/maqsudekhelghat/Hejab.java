@@ -44,6 +44,7 @@ public class Hejab extends Activity{
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
 		c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		switch (k)
 		{
@@ -116,10 +117,16 @@ public class Hejab extends Activity{
 	                Intent i=new Intent(Hejab.this,Sabk.class);
 		             startActivity(i);
 		            finish();
-		            System.exit(0);
 	        } else {
 	                result = super.onKeyDown(keyCode, event);
 	        }
 	        return result;
 	}	
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

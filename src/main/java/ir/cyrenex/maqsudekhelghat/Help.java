@@ -50,7 +50,6 @@ public class Help extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(Help.this, Home.class));
 			finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

@@ -59,6 +59,7 @@ public class Home extends Activity {
 		// Fewer than two rows makes getInt throw.
 		c1.move(2);
 		k = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		// Values other than 0 and 1 leave the window flag unchanged.
 		switch (k)
@@ -84,7 +85,8 @@ public class Home extends Activity {
 				// The first tick comes at 300 ms (count 1): it opens the screen and finishes Home.
 				// The second tick, at 600 ms (count 2), cancels the timer and resets count. Every
 				// button below repeats this pattern. Ticks are posted to the UI thread, so count
-				// and the views change only there.
+				// and the views change only there. A quick second tap starts a second timer whose
+				// tick resets count, so case 1 opens nothing once Home is finishing.
 				t.scheduleAtFixedRate(new TimerTask()	{
 					@Override
 					public	void	run()	{
@@ -94,6 +96,8 @@ public class Home extends Activity {
 								count++;
 							switch (count) {
 							case 1:
+								if (isFinishing())
+									break;
 								startActivity(new Intent(Home.this, Sabk.class));
 								finish();
 								break;
@@ -122,6 +126,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Ziarat.class));
 									finish();
 									break;
@@ -150,6 +156,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Fatemieh.class));
 									finish();
 									break;
@@ -178,6 +186,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Setting.class));
 									finish();
 									break;
@@ -206,6 +216,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Vijeh.class));
 									finish();
 									break;
@@ -234,6 +246,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Like.class));
 									finish();
 									break;
@@ -262,6 +276,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, Help.class));
 									finish();
 									break;
@@ -290,6 +306,8 @@ public class Home extends Activity {
 								count++;
 								switch (count) {
 								case 1:
+									if (isFinishing())
+										break;
 									startActivity(new Intent(Home.this, About.class));
 									finish();
 									break;

@@ -155,6 +155,7 @@ public class Hozwall extends Activity {
 		// The cursor starts before the first row, so move(2) lands on index 1. With fewer than two
 		// rows this read throws.
 		screenOnState = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 
 		// The value has already been copied into the int, so closing here does not affect the
 		// switch below.
@@ -226,19 +227,20 @@ public class Hozwall extends Activity {
 					            // The names are fixed per image, so saving the same image again
 					            // overwrites the earlier copy.
 					            CopyRAWtoSDCard(selectedImage, destPath + File.separator + str_song_name);  
+					            // Told only once the copy is written.
+					            Toast.makeText(getApplicationContext(),
+					            		"تصویر زمینه ذخیره شد", Toast.LENGTH_SHORT).show();
 					        }                 
 					       } catch (IOException e) {
 					        e.printStackTrace();
 					    }
-					   Toast.makeText(getApplicationContext(),
-								"تصویر زمینه ذخیره شد", Toast.LENGTH_SHORT).show();
 				  }
 			  }
 			  // Streams the raw resource to the path in 1024-byte chunks. read() returns -1 at the
 			  // end, which ends the loop.
 			  private void CopyRAWtoSDCard(int id, String path) throws IOException {  
-			      InputStream in = getResources().openRawResource(id);  
 			      FileOutputStream out = new FileOutputStream(path);  
+			      InputStream in = getResources().openRawResource(id);  
 			      byte[] buff = new byte[1024];  
 			      int read = 0;  
 			      try {  
@@ -271,11 +273,11 @@ public class Hozwall extends Activity {
 							.getInstance(Hozwall.this);
 					try {
 						wallpaperManager.setBitmap(bitmap);
+						Toast.makeText(getApplicationContext(),
+								"تصویر زمینه اعمال شد", Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(getApplicationContext(),
-							"تصویر زمینه اعمال شد", Toast.LENGTH_SHORT).show();
 				  }
 			}
 				});
@@ -289,7 +291,6 @@ public class Hozwall extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(Hozwall.this, Wallpaper.class));
 			finish();
-			System.exit(0);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

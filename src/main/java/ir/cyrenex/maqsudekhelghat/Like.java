@@ -54,6 +54,7 @@ public class Like extends Activity {
 		// The cursor starts before the first row, so move(2) reads the second row. With fewer than
 		// two rows this read throws.
 		screenOnState = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 
 		mydb.close();
 		// Values other than 0 or 1 leave the window flag unchanged.
@@ -205,7 +206,6 @@ public class Like extends Activity {
 			startActivity(new Intent(Like.this, Home.class));
 
 			finish();
-			System.exit(0);
 
 			return true;
 		}
@@ -213,4 +213,10 @@ public class Like extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

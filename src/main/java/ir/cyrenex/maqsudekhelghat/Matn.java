@@ -91,15 +91,19 @@ public class Matn extends Activity {
 		// row 0 and move(k) on row k-1. The four font rows are read in table order.
 		c.move(1);
 		bzarFavorite = c.getInt(c.getColumnIndex("favariote"));
+		c.close();
 		c = database.rawQuery("select * from " + TABLE, null);
 		c.move(2);
 		rezvanFavorite = c.getInt(c.getColumnIndex("favariote"));
+		c.close();
 		c = database.rawQuery("select * from " + TABLE, null);
 		c.move(3);
 		syekanFavorite = c.getInt(c.getColumnIndex("favariote"));
+		c.close();
 		c = database.rawQuery("select * from " + TABLE, null);
 		c.move(4);
 		shafighFavorite = c.getInt(c.getColumnIndex("favariote"));
+		c.close();
 		// Later checks overwrite earlier ones, so if several rows are flagged 1, the last one wins
 		// (Shafigh over SYEKAN over Rezvan over BZar).
 		if (bzarFavorite == 1) {
@@ -121,10 +125,12 @@ public class Matn extends Activity {
 		// keep-screen-on mode.
 		c.move(1);
 		textSize = c.getInt(c.getColumnIndex("valu"));
+		c.close();
 		// get state=============================
 		c = database.rawQuery("SELECT * from " + TABLE1, null);
 		c.move(2);
 		screenOnMode = c.getInt(c.getColumnIndex("valu"));
+		c.close();
 		database.close();
 		bodyText.setTextSize(textSize);
 		// Only 0 and 1 are handled; for any other stored value the icon and the window flag stay
@@ -173,6 +179,7 @@ public class Matn extends Activity {
 		bodyText.setText(c.getString(c.getColumnIndex("matn")));
 		likeState = c.getInt(c.getColumnIndex("favorite"));
 		titleText.setText(c.getString(c.getColumnIndex("title")));
+		c.close();
 		database.close();
 		// Adds 2 extra pixels to each line and doubles the line height.
 		bodyText.setLineSpacing(2.0f, 2.0f);
@@ -189,9 +196,9 @@ public class Matn extends Activity {
 		settingButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainLayout.setVisibility(-1);
-				settingsLayout.setVisibility(1);
-				sideBackButton.setVisibility(-1);
+				mainLayout.setVisibility(View.GONE);
+				settingsLayout.setVisibility(View.VISIBLE);
+				sideBackButton.setVisibility(View.GONE);
 			}
 		});
 		sideBackButton.setOnClickListener(new OnClickListener() {
@@ -303,9 +310,9 @@ public class Matn extends Activity {
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainLayout.setVisibility(1);
-				settingsLayout.setVisibility(-1);
-				sideBackButton.setVisibility(1);
+				mainLayout.setVisibility(View.VISIBLE);
+				settingsLayout.setVisibility(View.GONE);
+				sideBackButton.setVisibility(View.VISIBLE);
 			}
 		});
 		shareButton.setOnClickListener(new OnClickListener() {
@@ -359,50 +366,42 @@ public class Matn extends Activity {
 				 Intent intent = new Intent(this, Fadak.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 2:
 				 intent = new Intent(this,
 						Shahadat.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 3:
 				 intent = new Intent(this, Zahra.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 4:
 				 intent = new Intent(this, Zendegi.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 5:
 				 intent = new Intent(this, Hejab.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 6:
 				 intent = new Intent(this, Zekr.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 7:
 				 intent = new Intent(this, Hadis.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			case 8:
 				 intent = new Intent(this, Nameh.class);
 				 startActivity(intent);
 				 finish();
-				 System.exit(0);
 				break;
 			}
 			return true;

@@ -71,6 +71,10 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	private SurfaceHolder surfaceHolder;
 	private SurfaceView surfaceView;
 	private boolean isPlaying = false;
+	// Set once the audio is loaded, so a surface made again keeps the player where it is.
+	private boolean prepared = false;
+	/** Follows the playback position until onDestroy stops it. */
+	Thread mythread;
 
 	// set the media file length to seekbar in integer.
 	private int totalSeek = 0;
@@ -184,7 +188,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				}
 			}
 		});
-		Thread mythread = new Thread(Matns.this);
+		mythread = new Thread(Matns.this);
 		mythread.start();
 		// Button PlayStart , Pause, Play Listener
 		start.setOnClickListener(new View.OnClickListener()
@@ -237,15 +241,19 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		// belong to the four fonts, in this order.
 		d.move(1);
 		fontfavorite1 = (int) (d.getInt(d.getColumnIndex("favariote")));
+		d.close();
 		Cursor d1 = (mydb.rawQuery("select * from " + TABLE, null));
 		d1.move(2);
 		fontfavorite2 = (int) (d1.getInt(d1.getColumnIndex("favariote")));
+		d1.close();
 		Cursor d2 = (mydb.rawQuery("select * from " + TABLE, null));
 		d2.move(3);
 		fontfavorite3 = (int) (d2.getInt(d2.getColumnIndex("favariote")));
+		d2.close();
 		Cursor d3 = (mydb.rawQuery("select * from " + TABLE, null));
 		d3.move(4);
 		fontfavorite4 = (int) (d3.getInt(d3.getColumnIndex("favariote")));
+		d3.close();
 
 		// choose the font marked as favourite
 		if (fontfavorite1 == 1)
@@ -269,9 +277,11 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		// Row 1 of "other" holds the text size. Row 2 holds the keep-screen-on flag, 0 or 1.
 		g.move(1);
 		textSize = g.getInt(g.getColumnIndex("valu"));
+		g.close();
 		Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		c1.move(2);
 		on = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 
 		mydb.close();
 		txt1.setTextSize(textSize);
@@ -332,6 +342,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		txt1.setText(c.getString(c.getColumnIndex("matn")));
 		likestate = c.getInt(c.getColumnIndex("favorite"));
 		txt2.setText(c.getString(c.getColumnIndex("title")));
+		c.close();
 
 		mydb.close();
 		// lineSpacing
@@ -353,9 +364,9 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				l1.setVisibility(-1);
-				l2.setVisibility(1);
-				sback.setVisibility(-1);
+				l1.setVisibility(View.GONE);
+				l2.setVisibility(View.VISIBLE);
+				sback.setVisibility(View.GONE);
 			}
 		});
 		sback.setOnClickListener(new View.OnClickListener()
@@ -377,7 +388,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					Intent intent = new Intent(Matns.this, Rahbar.class);
 					startActivity(intent);
 					Matns.this.finish();
-					System.exit(0);
 					break;
 				case 2:
 					if (isPlaying)
@@ -388,7 +398,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					Intent a2 = new Intent(Matns.this, Nameh.class);
 					startActivity(a2);
 					Matns.this.finish();
-					System.exit(0);
 					break;
 
 				case 3:
@@ -400,7 +409,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					Intent a3 = new Intent(Matns.this, Like.class);
 					startActivity(a3);
 					Matns.this.finish();
-					System.exit(0);
 					break;
 				default:
 
@@ -414,9 +422,9 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				l1.setVisibility(1);
-				l2.setVisibility(-1);
-				sback.setVisibility(1);
+				l1.setVisibility(View.VISIBLE);
+				l2.setVisibility(View.GONE);
+				sback.setVisibility(View.VISIBLE);
 			}
 		});
 		likes.setOnClickListener(new View.OnClickListener()
@@ -557,6 +565,10 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		{
 			e.printStackTrace();
 		}
+		if (prepared)
+		{
+			return;
+		}
 		try
 		{
 			// Resource URI built from the package name and the raw resource id. The package part
@@ -565,6 +577,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					+ res);
 			mediaPlayer.setDataSource(getApplicationContext(), path);
 			mediaPlayer.prepare();
+			prepared = true;
 
 		}
 		catch (IllegalArgumentException e)
@@ -595,6 +608,24 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 
+	}
+
+	// Ends the position thread before the player it reads is released.
+	@Override
+	protected void onDestroy()
+	{
+		mythread.interrupt();
+		try
+		{
+			mythread.join();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
+		mediaPlayer.release();
+		mediaPlayer = null;
+		super.onDestroy();
 	}
 
 	// Reports the playback position to the SeekBar from a background thread
@@ -638,7 +669,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				Intent intent = new Intent(Matns.this, Rahbar.class);
 				startActivity(intent);
 				Matns.this.finish();
-				System.exit(0);
 				break;
 			case 2:
 				if (isPlaying)
@@ -649,7 +679,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				Intent a2 = new Intent(Matns.this, Nameh.class);
 				startActivity(a2);
 				Matns.this.finish();
-				System.exit(0);
 				break;
 
 			case 3:
@@ -661,7 +690,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				Intent a3 = new Intent(Matns.this, Like.class);
 				startActivity(a3);
 				Matns.this.finish();
-				System.exit(0);
 				break;
 			default:
 				break;

@@ -80,18 +80,22 @@ public class Mlike extends Activity {
 		final Cursor dd = mydb.rawQuery("select * from " + TABLE, null);
 		dd.move(1);
 		favoriteBzar = dd.getInt(dd.getColumnIndex("favariote"));
+		dd.close();
 
 		final Cursor d = mydb.rawQuery("select * from " + TABLE, null);
 		d.move(2);
 		favoriteRezvan = d.getInt(d.getColumnIndex("favariote"));
+		d.close();
 
 		final Cursor ds = mydb.rawQuery("select * from " + TABLE, null);
 		ds.move(3);
 		favoriteSyekan = ds.getInt(ds.getColumnIndex("favariote"));
+		ds.close();
 
 		final Cursor dsd = mydb.rawQuery("select * from " + TABLE, null);
 		dsd.move(4);
 		favoriteShafigh = dsd.getInt(dsd.getColumnIndex("favariote"));
+		dsd.close();
 
 				// The checks run in order and each can overwrite the last, so if several rows are
 				// flagged 1 the last one wins (Shafigh over SYEKAN, and so on).
@@ -115,10 +119,12 @@ public class Mlike extends Activity {
 				final Cursor g = mydb.rawQuery("SELECT * from " + TABLE1 , null);
 	            g.move(1);
 	            fontSize = g.getInt(g.getColumnIndex("valu"));
+	            g.close();
 	            
 	            final Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1 , null);
 	            c1.move(2);
 	            keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
+	            c1.close();
 			mydb.close();
 			
 			 txt1.setTextSize(fontSize);
@@ -171,6 +177,7 @@ public class Mlike extends Activity {
 			txt1.setText(c.getString(c.getColumnIndex("matn")));
 			likeState = c.getInt(c.getColumnIndex("favorite"));
 			txt2.setText(c.getString(c.getColumnIndex("title")));
+			c.close();
 
 			mydb.close();
 			txt1.setLineSpacing(2, 2);
@@ -188,9 +195,9 @@ public class Mlike extends Activity {
 		setting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainPanel.setVisibility(-1);
-				settingsPanel.setVisibility(1);
-				sback.setVisibility(-1);
+				mainPanel.setVisibility(View.GONE);
+				settingsPanel.setVisibility(View.VISIBLE);
+				sback.setVisibility(View.GONE);
 
 			}
 		});
@@ -198,9 +205,9 @@ public class Mlike extends Activity {
 		bac.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainPanel.setVisibility(1);
-				settingsPanel.setVisibility(-1);
-				sback.setVisibility(1);
+				mainPanel.setVisibility(View.VISIBLE);
+				settingsPanel.setVisibility(View.GONE);
+				sback.setVisibility(View.VISIBLE);
 
 			}
 		});
@@ -314,7 +321,7 @@ public class Mlike extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean good = true;
-		// Back opens Like, finishes this activity and then ends the whole process; every other key
+		// Back opens Like and finishes this activity; every other key
 		// gets the default handling.
 		if (keyCode == event.KEYCODE_BACK) {
 
@@ -322,7 +329,6 @@ public class Mlike extends Activity {
 			startActivity(myIntent);
 			finish();
 
-			System.exit(0);
 		} else {
 			good = super.onKeyDown(keyCode, event);
 		}

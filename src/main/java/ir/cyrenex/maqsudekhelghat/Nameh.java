@@ -46,6 +46,7 @@ public class Nameh extends Activity {
 		// leave the window flag unchanged.
 		c1.move(2);
 		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 
 		switch (keepScreenOn){
@@ -130,17 +131,22 @@ public class Nameh extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean good = true;
-		// Back returns to Ziarat, then ends the process.
+		// Back returns to Ziarat.
 		if (keyCode == event.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Nameh.this, Ziarat.class);
 			startActivity(myIntent);
 			finish();
 
-			System.exit(0);
 		} else {
 			good = super.onKeyDown(keyCode, event);
 		}
 		return good;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

@@ -74,14 +74,13 @@ public class Other extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean good = true;
-		// Back opens About, finishes this activity and then ends the whole process; other keys
+		// Back opens About and finishes this activity; other keys
 		// keep their default handling.
 		if (keyCode == event.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Other.this, About.class);
 			startActivity(myIntent);
 
 			finish();
-			System.exit(0);
 		} else {
 			good = super.onKeyDown(keyCode, event);
 		}

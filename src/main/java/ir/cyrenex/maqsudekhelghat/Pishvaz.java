@@ -69,6 +69,7 @@ public class Pishvaz extends Activity {
 		final Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1 , null);
 		c1.move(2);
 		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 
 		switch (keepScreenOn){
@@ -85,14 +86,13 @@ public class Pishvaz extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean good = true;
-		// Back returns to Vijeh, finishes this activity and then ends the process; other keys get
+		// Back returns to Vijeh and finishes this activity; other keys get
 		// the default handling.
 		if (keyCode == event.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Pishvaz.this, Vijeh.class);
 			startActivity(myIntent);
 
 			finish();
-			System.exit(0);
 		} else {
 			good = super.onKeyDown(keyCode, event);
 		}

@@ -50,6 +50,7 @@ public class Rahbar extends Activity {
 		settingsCursor.move(2);
 		screenOnState = settingsCursor.getInt(settingsCursor
 				.getColumnIndex("valu"));
+		settingsCursor.close();
 		mydb.close();
 
 		// Values other than 0 or 1 leave the window flags unchanged.
@@ -121,11 +122,16 @@ public class Rahbar extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(this, Fatemieh.class));
 			finish();
-			System.exit(0);
 		} else {
 			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

@@ -101,12 +101,13 @@ public class Ringtone extends Activity {
 				try {
 					String path = Environment.getExternalStorageDirectory() + "/مقصود خلقت/Ringtone";
 					File dir = new File(path);
-					if (dir.mkdirs() || dir.isDirectory())
+					if (dir.mkdirs() || dir.isDirectory()) {
 						CopyRAWtoSDCard(selectedResId, path + File.separator + toneFileName);
+						Toast.makeText(getApplicationContext(), "آهنگ زنگ ذخیره شد", Toast.LENGTH_SHORT).show();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(getApplicationContext(), "آهنگ زنگ ذخیره شد", Toast.LENGTH_SHORT).show();
 			}
 		}});
 		rset.setOnClickListener(new OnClickListener() { public void onClick(View v) {
@@ -161,8 +162,8 @@ public class Ringtone extends Activity {
 	}
 
 	private void CopyRAWtoSDCard(int id, String path) throws IOException {
-		InputStream in = getResources().openRawResource(id);
 		FileOutputStream out = new FileOutputStream(path);
+		InputStream in = getResources().openRawResource(id);
 		byte[] buff = new byte[1024];
 		int read = 0;
 		try {
@@ -181,7 +182,6 @@ public class Ringtone extends Activity {
 			mediaPlayer.release();
 			startActivity(new Intent(this, Vijeh.class));
 			finish();
-			System.exit(0);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -44,6 +44,7 @@ public class Sabk extends Activity {
 		 // matches the setting only while the table returns its rows in _id order.
 		 c2.move(2);
 		 screenOnMode = c2.getInt(c2.getColumnIndex("valu"));
+		 c2.close();
 		 mydb.close();
 		 // Only 0 and 1 are acted on. Any other stored value leaves the window flags untouched.
 		 switch (screenOnMode) {
@@ -90,7 +91,6 @@ public class Sabk extends Activity {
 		    {
 		    	startActivity(new Intent(Sabk.this, Home.class));
 		    	finish();
-		    	System.exit(0);
 		    	
 		       handled = true;
 		    }

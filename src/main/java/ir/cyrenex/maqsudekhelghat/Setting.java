@@ -77,18 +77,22 @@ public class Setting extends Activity {
 		 // line up with the _id-based writes in save only while rows come back in _id order.
 		 c.move(1);
 		 bzarFavorite = c.getInt(c.getColumnIndex("favariote"));
+		 c.close();
 		 
 		 Cursor c2 = mydb.rawQuery("select * from "+TABLE, null); 
 		 c2.move(2);
 		 rezvanFavorite = c2.getInt(c2.getColumnIndex("favariote"));
+		 c2.close();
 		 
 		 Cursor c3 = mydb.rawQuery("select * from "+TABLE, null);
 		 c3.move(3);
 		 syekanFavorite = c3.getInt(c3.getColumnIndex("favariote"));
+		 c3.close();
 		 
 		 Cursor c4 = mydb.rawQuery("select * from "+TABLE, null); 
 		 c4.move(4);
 		 shafighFavorite = c4.getInt(c4.getColumnIndex("favariote"));
+		 c4.close();
 		 
 		 // These checks run in row order and later ones overwrite earlier ones, so if several rows
 		 // are flagged the highest row wins. If none is 1, favoriteIndex stays 0 and no label is
@@ -113,10 +117,12 @@ public class Setting extends Activity {
 		 Cursor c5 = mydb.rawQuery("SELECT * from " +TABLE1, null);
 		 c5.move(1);
 		 textSize = c5.getInt(c5.getColumnIndex("valu"));
+		 c5.close();
 		 
 		 Cursor c6 = mydb.rawQuery("SELECT * from " +TABLE1, null);
 		 c6.move(2);
 		 screenMode = c6.getInt(c6.getColumnIndex("valu"));
+		 c6.close();
 		 
         mydb.close();
         text.setText(textSize+"");
@@ -208,7 +214,7 @@ public class Setting extends Activity {
  			        // that pulls the size section up by 150.
  			        params.setMargins(0, 40, 0, 0);
  			        fontsizes.setLayoutParams(params);
- 			        face.setVisibility(1);
+ 			        face.setVisibility(View.VISIBLE);
  			        fontMenuState =1;
  					break;
 
@@ -216,7 +222,7 @@ public class Setting extends Activity {
  					LinearLayout.LayoutParams param=(LinearLayout.LayoutParams)fontsizes.getLayoutParams();
  			        param.setMargins(0, -150, 0, 0);
  			        fontsizes.setLayoutParams(param);
- 			        face.setVisibility(-1);
+ 			        face.setVisibility(View.INVISIBLE);
  			        fontMenuState =0;
  					break;
  				}
@@ -229,12 +235,12 @@ public class Setting extends Activity {
  			public void onClick(View arg0) {
  				switch (sizeMenuState) {
  				case 0:
- 					fontsizee.setVisibility(1);
+ 					fontsizee.setVisibility(View.VISIBLE);
  			        sizeMenuState =1;
  					break;
 
  				case 1:
- 					fontsizee.setVisibility(-1);
+ 					fontsizee.setVisibility(View.INVISIBLE);
  			        sizeMenuState =0;
  					break;
  				}
@@ -295,7 +301,6 @@ public class Setting extends Activity {
 			public void onClick(View arg0) {
 				startActivity(new Intent(Setting.this, Home.class));
 	        	finish();
-	        	System.exit(0);
 			}
 		});
       
@@ -411,7 +416,6 @@ public class Setting extends Activity {
 		    {
 		    	startActivity(new Intent(Setting.this, Home.class));
 	        	finish();
-	        	System.exit(0);
 		       handled = true;
 		    }
 		    else

@@ -43,6 +43,7 @@ public class Shahadat extends Activity {
 		 // _id order.
 		 c2.move(2);
 		 screenMode = c2.getInt(c2.getColumnIndex("valu"));
+		 c2.close();
 		 mydb.close();
 		 // Values other than 0 or 1 leave the window flags unchanged.
 		 switch (screenMode) {
@@ -111,7 +112,6 @@ public class Shahadat extends Activity {
 		    {
 		    	startActivity(new Intent(Shahadat.this, Fatemieh.class));
 		    	finish();
-		    	System.exit(0);
 		    	
 		       handled = true;
 		    }
@@ -120,5 +120,12 @@ public class Shahadat extends Activity {
 		      handled = super.onKeyDown(keyCode, event);
 		    }
 		    return handled;	     
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
 	}
 }

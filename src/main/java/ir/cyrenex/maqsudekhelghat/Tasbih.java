@@ -56,6 +56,7 @@ public class Tasbih extends Activity {
 				        // row; the table needs at least two rows or the read throws.
 				        c1.move(2);
 				        screenOn = c1.getInt(c1.getColumnIndex("valu"));
+				        c1.close();
 						mydb.close();
 				// ************DB ENG
 
@@ -163,7 +164,6 @@ public class Tasbih extends Activity {
 
 			startActivity(new Intent(this, Vijeh.class));
 			this.finish();
-			System.exit(0);
 			handled = true;	
 		} else {
 			handled = super.onKeyDown(keyCode, event);

@@ -55,6 +55,7 @@ public class Vijeh extends Activity {
 		// counter screen uses; fewer than two rows makes the read throw.
 		c1.move(2);
 		screenOn = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		// ************DB ENG
 
@@ -122,7 +123,6 @@ public class Vijeh extends Activity {
 
 			startActivity(new Intent(this, Home.class));
 			this.finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

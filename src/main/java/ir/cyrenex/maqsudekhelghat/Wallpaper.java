@@ -76,6 +76,7 @@ public class Wallpaper extends Activity {
 		// two rows.
 		c1.move(2);
 		screenOn = c1.getInt(c1.getColumnIndex("valu"));
+		c1.close();
 		mydb.close();
 		// ************DB ENG
 
@@ -97,7 +98,6 @@ public class Wallpaper extends Activity {
 
 			startActivity(new Intent(this, Vijeh.class));
 			this.finish();
-			System.exit(0);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

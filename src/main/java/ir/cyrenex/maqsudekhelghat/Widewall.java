@@ -183,6 +183,7 @@ public class Widewall extends Activity{
 		  // table needs at least two rows and a "valu" column, or the read below fails.
 		  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);
 		  screenOnMode = (c1.getInt(c1.getColumnIndex("valu")));
+		  c1.close();
 		  mydb.close();
 	   		 // Only 0 and 1 are handled. Any other stored value leaves the keep-screen-on flag and
 	   		 // the toggle image as the layout set them.
@@ -219,7 +220,7 @@ public class Widewall extends Activity{
 	   		//04*********************************** تنظیم موقعیت بک *****************	   		 
 	   		 sback.setOnClickListener(new OnClickListener() { public void onClick(View v)
 				{				
-				// Unlike the back key, this path leaves the process running.
+				// The same as the back key.
 				startActivity(new Intent(Widewall.this, Wallpaper.class));
 				finish();
 						}
@@ -241,17 +242,17 @@ public class Widewall extends Activity{
 			   			     // The file name depends only on the selection, so saving the same
 			   			     // image again overwrites the earlier file.
 			   			     CopyRAWtoSDCard( selectedResId , path + File.separator + fileName );
+			   			     Toast.makeText(getApplicationContext(), "تصویر زمینه ذخیره شد" ,Toast.LENGTH_SHORT).show();
 			   			  }
 			   			 }catch (IOException e){
 			   				 	e.printStackTrace();}
-		   			Toast.makeText(getApplicationContext(), "تصویر زمینه ذخیره شد" ,Toast.LENGTH_SHORT).show();
 		   			 	}
 				}					
 				// Streams the raw resource to path in 1024-byte chunks. Both streams are closed in
 				// finally, even when a read or write throws.
 				private void CopyRAWtoSDCard(int id, String path) throws IOException {
-			    	   InputStream in = getResources ().openRawResource ( id );
 			    	   FileOutputStream out = new FileOutputStream ( path );
+			    	   InputStream in = getResources ().openRawResource ( id );
 			    	   byte [ ] buff = new byte [ 1024 ];
 			    	   int read = 0;
 			    	   try {
@@ -278,8 +279,8 @@ public class Widewall extends Activity{
 		   					// WallpaperManager decodes the raw resource itself. This call needs
 		   					// the SET_WALLPAPER permission.
 		   					myWallpaperManager.setResource(selectedResId);
+		   					Toast.makeText(getApplicationContext(), "تصویر زمینه اعمال شد" ,Toast.LENGTH_SHORT).show();
 							} 	catch (IOException e) { e.printStackTrace(); }
-				 			Toast.makeText(getApplicationContext(), "تصویر زمینه اعمال شد" ,Toast.LENGTH_SHORT).show();
         		
 		   			 	}
 				}					
@@ -288,9 +289,9 @@ public class Widewall extends Activity{
 	}
 	   @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	        // Back opens Wallpaper instead of returning to the previous activity, then
-	        // System.exit(0) ends the whole process. Other keys keep their default handling.
-	        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Wallpaper.class));finish(); System.exit(0);
+	        // Back opens Wallpaper instead of returning to the previous activity. Other keys keep
+	        // their default handling.
+	        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Wallpaper.class));finish();
 	        return true;  } 
 	        return super.onKeyDown(keyCode, event);
 	    }

@@ -46,6 +46,7 @@ public class Zahra extends Activity{
 			  // -1 reaches the second row of "other", and only the values 0 and 1 change the flag.
 			  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);
 			  screenOnMode = (c1.getInt(c1.getColumnIndex("valu")));
+			  c1.close();
 			  mydb.close();
 		   		 switch(screenOnMode) {
 					case 0:
@@ -103,10 +104,16 @@ public class Zahra extends Activity{
 		}	
 		  @Override
 		    public boolean onKeyDown(int keyCode, KeyEvent event) {
-		        // Back goes to Fatemieh and then ends the process, which also discards the static
-		        // Conter values.
-		        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Fatemieh.class));finish(); System.exit(0);
+		        // Back goes to Fatemieh.
+		        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Fatemieh.class));finish();
 		        return true;  } 
 		        return super.onKeyDown(keyCode, event);
 		    }
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

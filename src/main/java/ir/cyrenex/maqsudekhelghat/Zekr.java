@@ -44,6 +44,7 @@ public class Zekr extends Activity{
 		  // with a "valu" column.
 		  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);
 		  screenOnMode = (c1.getInt(c1.getColumnIndex("valu")));
+		  c1.close();
 		  mydb.close();
 	   		 switch(screenOnMode) {
 				case 0:
@@ -93,11 +94,16 @@ public class Zekr extends Activity{
 	}	
 	  @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	        // Back returns to Ziarat instead of the previous activity, then ends the process,
-	        // which also clears the static Conter state.
-	        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Ziarat.class));finish(); System.exit(0);
+	        // Back returns to Ziarat instead of the previous activity.
+	        if (keyCode == KeyEvent.KEYCODE_BACK) {startActivity(new Intent(this, Ziarat.class));finish();
 	        return true;  } 
 	        return super.onKeyDown(keyCode, event);
 	    }
 	
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

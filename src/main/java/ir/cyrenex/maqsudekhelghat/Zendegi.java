@@ -43,6 +43,7 @@ public class Zendegi extends Activity {
 		// of "other", which holds the screen-on setting in "valu".
 		cn.move(2);
 		screenOnMode = cn.getInt(cn.getColumnIndex("valu"));
+		cn.close();
 		mydb.close();
 		// Only 0 and 1 change the window; any other stored value leaves the keep-screen-on flag as
 		// it was.
@@ -107,10 +108,16 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	if(keyCode==4){			
 		startActivity(new Intent(Zendegi.this,Sabk.class));
 		finish();
-		System.exit(0);
 		handled = true;	}
 	else
 	handled = super.onKeyDown(keyCode, event);
 	return handled;
 }
+
+	@Override
+	protected void onDestroy() {
+		// The list's cursor is left open while the list shows it, and closed with the screen.
+		adapter.getCursor().close();
+		super.onDestroy();
+	}
 }

@@ -45,6 +45,7 @@ public class Ziarat extends Activity {
 		// "other" row that holds the screen-on setting.
 		cn.move(2);
 		screenOnMode = cn.getInt(cn.getColumnIndex("valu"));
+		cn.close();
 		mydb.close();
 		// Only 0 and 1 change the window; other values leave the keep-screen-on flag untouched.
 		switch (screenOnMode) {
@@ -91,7 +92,6 @@ back.setOnClickListener(new View.OnClickListener() {
   		
   		startActivity(new Intent(Ziarat.this,Home.class));
 		finish();
-  		System.exit(0);
   		handled = true;
 		}else
 		handled = super.onKeyDown(keyCode, event);

@@ -3,6 +3,7 @@ package ir.cyrenex.maqsudekhelghat;
 import static ir.cyrenex.maqsudekhelghat.Screens.waitMillis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,16 @@ public class HomeTest {
 			waitMillis(700);
 			Screens.assertOpened(home, (Class<?>) b[2]);
 		}
+	}
+
+	@Test
+	public void aQuickSecondTapOpensTheScreenOnce() throws Exception {
+		Home home = Screens.open(Home.class);
+		home.findViewById(R.id.sabk).performClick();
+		home.findViewById(R.id.sabk).performClick();
+		waitMillis(1300);
+		Screens.assertOpened(home, Sabk.class);
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -91,6 +92,30 @@ public class MenusTest {
 			if (t[2] == Matn.class)
 				Screens.clickOpens(Screens.open(Matn.class), R.id.sback, listClass);
 		}
+	}
+
+	@Test
+	public void theBackKeyAndTheArrowsOpenTheScreenAboveWithoutEndingTheApp() {
+		Conter.pgs = 61;
+		Conter.i = 1;
+		Class<?>[][] backs = { { About.class, Home.class }, { Ahang.class, Pishvaz.class }, { Ava.class, Pishvaz.class },
+				{ Fadak.class, Fatemieh.class }, { Fatemieh.class, Home.class }, { Hadis.class, Ziarat.class },
+				{ Hejab.class, Sabk.class }, { Help.class, Home.class }, { Hozwall.class, Wallpaper.class },
+				{ Like.class, Home.class }, { Matn.class, Fadak.class }, { Matns.class, Rahbar.class },
+				{ Mlike.class, Like.class }, { Nameh.class, Ziarat.class }, { Other.class, About.class },
+				{ Pishvaz.class, Vijeh.class }, { Rahbar.class, Fatemieh.class }, { Ringtone.class, Vijeh.class },
+				{ Sabk.class, Home.class }, { Setting.class, Home.class }, { Shahadat.class, Fatemieh.class },
+				{ Tasbih.class, Vijeh.class }, { Vijeh.class, Home.class }, { Wallpaper.class, Vijeh.class },
+				{ Widewall.class, Wallpaper.class }, { Zahra.class, Fatemieh.class }, { Zekr.class, Ziarat.class },
+				{ Zendegi.class, Sabk.class }, { Ziarat.class, Home.class } };
+		for (Class<?>[] b : backs) {
+			@SuppressWarnings("unchecked")
+			Activity screen = Screens.open((Class<? extends Activity>) b[0]);
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Screens.assertOpened(screen, b[1]);
+		}
+		Screens.clickOpens(Screens.open(Setting.class), R.id.setback, Home.class);
+		Screens.clickOpens(Screens.open(Matns.class), R.id.sback, Rahbar.class);
 	}
 
 	static List<Integer> ids(int from, int to) {

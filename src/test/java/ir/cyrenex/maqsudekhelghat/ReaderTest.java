@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -28,8 +29,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -136,7 +139,8 @@ public class ReaderTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		Conter.pgs = 63;
 		Conter.i = 1;
-		Matns matns = Screens.open(Matns.class);
+		ActivityController<Matns> controller = Robolectric.buildActivity(Matns.class).setup();
+		Matns matns = controller.get();
 		assertShowsRow(matns, 63, "font/SYEKAN.TTF", 20);
 		ShadowMediaPlayer player = shadowOf(players.get(0));
 		assertEquals(State.IDLE, player.getState());
@@ -155,8 +159,20 @@ public class ReaderTest {
 		matns.findViewById(R.id.start).performClick();
 		assertEquals(State.STARTED, player.getState());
 		assertEquals(0, player.getCurrentPositionRaw());
+		// a surface made again, on a return from the background, leaves the audio where it is
+		players.get(0).seekTo(1500);
+		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(surface.getHolder());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(State.STARTED, player.getState());
+		assertEquals(1500, player.getCurrentPositionRaw());
 		assertLikeAndSize(matns, 63);
 		assertPanels(matns);
+
+		// closing the screen ends the audio and the thread that follows it
+		controller.pause().stop().destroy();
+		assertEquals(State.END, player.getState());
+		assertFalse(matns.mythread.isAlive());
 	}
 
 	@Test

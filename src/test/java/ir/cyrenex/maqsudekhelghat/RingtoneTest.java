@@ -3,6 +3,8 @@ package ir.cyrenex.maqsudekhelghat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +78,15 @@ public class RingtoneTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), tone(R.raw.salavat3)),
 				new MediaInfo(500, 0));
 		ringtone.findViewById(R.id.r11).performClick();
+		File saved = new File(folder(), "ringtone 11.wav");
+		assertTrue(saved.mkdirs());
+		ringtone.findViewById(R.id.rsave).performClick();
+		assertNotEquals("آهنگ زنگ ذخیره شد", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved.delete());
 		ringtone.findViewById(R.id.rsave).performClick();
 		assertEquals("آهنگ زنگ ذخیره شد", ShadowToast.getTextOfLatestToast());
 		try (InputStream in = ringtone.getResources().openRawResource(R.raw.salavat3)) {
-			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(folder(), "ringtone 11.wav").toPath()));
+			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
 		}
 		for (int k = 0; k < TYPES.length; k++) {
 			ringtone.findViewById(BUTTONS[k]).performClick();

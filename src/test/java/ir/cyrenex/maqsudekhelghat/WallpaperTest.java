@@ -3,6 +3,7 @@ package ir.cyrenex.maqsudekhelghat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,11 @@ public class WallpaperTest {
 	static void assertPickAndSave(Activity screen, int thumbnail, int preview, int image, String name) throws Exception {
 		screen.findViewById(thumbnail).performClick();
 		assertEquals(preview, shadowOf(screen.findViewById(R.id.ishow).getBackground()).getCreatedFromResId());
+		// a folder where the file goes: the copy fails and is not reported as saved
+		assertTrue(saved(name).mkdirs());
+		screen.findViewById(R.id.save).performClick();
+		assertNotEquals("تصویر زمینه ذخیره شد", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved(name).delete());
 		screen.findViewById(R.id.save).performClick();
 		assertEquals("تصویر زمینه ذخیره شد", ShadowToast.getTextOfLatestToast());
 		try (InputStream in = screen.getResources().openRawResource(image)) {
