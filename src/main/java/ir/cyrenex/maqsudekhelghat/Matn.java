@@ -58,12 +58,12 @@ public class Matn extends Activity {
 	TextView sizeText;
 	Conter conter = new Conter();
 	/**
-	 * These values are read once, when the activity object is constructed, from a fresh Conter
-	 * instance.
+	 * These values are read once, when the activity object is constructed, from the static Conter
+	 * fields.
 	 */
-	int pageId = conter.pgs;
-	int sectionIndex = conter.i;
-	String data = conter.data;
+	int pageId = Conter.pgs;
+	int sectionIndex = Conter.i;
+	String data = Conter.data;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

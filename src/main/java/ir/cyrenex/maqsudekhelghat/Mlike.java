@@ -49,7 +49,7 @@ public class Mlike extends Activity {
 	 * Page to show, taken from Conter when this activity is built; the row read below and the row
 	 * the like button updates both depend on it.
 	 */
-	int pageNumber = config.pgs;
+	int pageNumber = Conter.pgs;
 
 	/** Called when the activity is first created. */
 
@@ -323,7 +323,7 @@ public class Mlike extends Activity {
 		boolean good = true;
 		// Back opens Like and finishes this activity; every other key
 		// gets the default handling.
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			Intent myIntent = new Intent(Mlike.this, Like.class);
 			startActivity(myIntent);

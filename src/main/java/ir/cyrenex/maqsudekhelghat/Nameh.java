@@ -83,7 +83,7 @@ public class Nameh extends Activity {
 
 				// Set before the next activity starts, so the chosen id is in place when that
 				// activity reads it.
-				config.pgs = selectedId;
+				Conter.pgs = selectedId;
 				// Id 56 opens Matn with Conter.i set to 8; every other id opens Matns with
 				// Conter.i set to 2.
 				if (selectedId == 56) {
@@ -132,7 +132,7 @@ public class Nameh extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean good = true;
 		// Back returns to Ziarat.
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Nameh.this, Ziarat.class);
 			startActivity(myIntent);
 			finish();

@@ -76,7 +76,7 @@ public class Other extends Activity {
 		boolean good = true;
 		// Back opens About and finishes this activity; other keys
 		// keep their default handling.
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Other.this, About.class);
 			startActivity(myIntent);
 

@@ -88,7 +88,7 @@ public class Pishvaz extends Activity {
 		boolean good = true;
 		// Back returns to Vijeh and finishes this activity; other keys get
 		// the default handling.
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent myIntent = new Intent(Pishvaz.this, Vijeh.class);
 			startActivity(myIntent);
 
