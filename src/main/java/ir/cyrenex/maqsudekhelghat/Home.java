@@ -366,14 +366,13 @@ public class Home extends Activity {
 													int which) {
 												// Decline: restores the normal image, cancels the
 												// timer and resets count. Both of these have already
-												// happened once 600 ms have passed. The toast
-												// duration 0 is the value of Toast.LENGTH_SHORT.
+												// happened once 600 ms have passed.
 												exit.setBackgroundResource(R.drawable.exit);
 												t.cancel();
 												count = 0;
 												Toast.makeText(
 														getApplicationContext(),
-														"\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f", 0).show();
+														"\u062e\u0648\u0634 \u0622\u0645\u062f\u06cc\u062f", Toast.LENGTH_SHORT).show();
 											}
 										});
 								altd.show();

@@ -42,7 +42,7 @@ public class Rahbar extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rahbar);
 
-		mydb = openOrCreateDatabase(DBNAME, 0, null);
+		mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		Cursor settingsCursor = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		// The cursor starts before the first row, so move(2) lands on the second row of the
 		// settings table; its "valu" column sets keep-screen-on. That table needs at least two
@@ -104,7 +104,7 @@ public class Rahbar extends Activity {
 	@SuppressLint("ParserError")
 	private void fetchData() {
 
-		mydb = openOrCreateDatabase(DBNAME, 0, null);
+		mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		Cursor cursor = mydb.rawQuery("SELECT * from " + TABLE3 + " WHERE _id"
 				+ " BETWEEN '61' AND '65' ", null);
 		// SimpleCursorAdapter requires an "_id" column, which SELECT * supplies from tbsource.

@@ -178,7 +178,7 @@ public class Widewall extends Activity{
 			
 
 	   		     //01*************************** مقدار قفل صفحه ******************
-		 mydb = openOrCreateDatabase(DBNAME,0, null);
+		 mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		  // move(2) from the start position -1 lands on position 1, the second row of "other". The
 		  // table needs at least two rows and a "valu" column, or the read below fails.
 		  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);

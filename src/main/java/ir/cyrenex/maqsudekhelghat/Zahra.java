@@ -41,7 +41,7 @@ public class Zahra extends Activity{
 	        super.onCreate(savedInstanceState);	        	    
 	        setContentView(R.layout.zahra);
 	     		     
-			 mydb = openOrCreateDatabase(DBNAME,0, null);
+			 mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 			  // This is the same keep-screen-on read as the other screens. move(2) from position
 			  // -1 reaches the second row of "other", and only the values 0 and 1 change the flag.
 			  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);
@@ -94,7 +94,7 @@ public class Zahra extends Activity{
 		}
 		@SuppressLint("ParserError")
 		private void fetchData() {
-			mydb = openOrCreateDatabase(DBNAME,0, null);
+			mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 			// Selects rows with _id 2 and 15 through 22. SimpleCursorAdapter needs a column named
 			// _id in the result.
 			Cursor c = mydb.rawQuery("SELECT * from " + TABLE3+" WHERE (_id = 2) OR (_id BETWEEN '15' AND '22') ", null);

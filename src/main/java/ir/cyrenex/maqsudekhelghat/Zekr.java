@@ -39,7 +39,7 @@ public class Zekr extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);	        
         setContentView(R.layout.zekr);
-        mydb = openOrCreateDatabase(DBNAME,0, null);
+        mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		  // move(2) from -1 lands on the second row of "other". The table needs at least two rows
 		  // with a "valu" column.
 		  Cursor c1 = mydb.rawQuery("SELECT * from "+TABLE1, null); c1.move(2);
@@ -84,7 +84,7 @@ public class Zekr extends Activity{
 
 	@SuppressLint("ParserError")
 	private void fetchData() {
-		mydb = openOrCreateDatabase(DBNAME,0, null);
+		mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		// Returns three rows, _id 53, 54 and 55. The adapter binds only "title", and the click
 		// handler reads columns 0 and 1 in table order.
 		Cursor c = mydb.rawQuery("SELECT * from " + TABLE3+" WHERE _id BETWEEN '53' AND '55' ", null);

@@ -37,7 +37,7 @@ public class Zendegi extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zendegi);
-		mydb = openOrCreateDatabase(DBNAME, 0, null);
+		mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		Cursor cn = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		// A new cursor sits before the first row, so move(2) lands on row index 1, the second row
 		// of "other", which holds the screen-on setting in "valu".
@@ -88,7 +88,7 @@ public class Zendegi extends Activity {
 	fetchData();
 	}@SuppressLint("ParserError")
 private void fetchData() {
-    mydb = openOrCreateDatabase(DBNAME, 0, null);
+    mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
     Cursor cursor = mydb.rawQuery("SELECT * from " + TABLE3+ " WHERE _id BETWEEN '37' AND '45' ", null);
     // SimpleCursorAdapter requires a column named _id, which SELECT * provides here.
     adapter = new SimpleCursorAdapter(
@@ -104,8 +104,7 @@ private void fetchData() {
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	boolean handled = false;
-	// Key code 4 is KEYCODE_BACK.
-	if(keyCode==4){			
+	if(keyCode==KeyEvent.KEYCODE_BACK){			
 		startActivity(new Intent(Zendegi.this,Sabk.class));
 		finish();
 		handled = true;	}

@@ -39,7 +39,7 @@ public class Ziarat extends Activity {
 		ahadis.setText("احادیث پیرامون حضرت زهـرا");
 		tasbih.setText("تسبیحات حضرت زهــرا");
 		ziaratnameh.setText("زیارت نامه ها");
-		mydb = openOrCreateDatabase(DBNAME, 0, null);
+		mydb = openOrCreateDatabase(DBNAME, MODE_PRIVATE, null);
 		Cursor cn = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		// A new cursor sits before the first row, so move(2) lands on row index 1, the same
 		// "other" row that holds the screen-on setting.
@@ -87,8 +87,7 @@ back.setOnClickListener(new View.OnClickListener() {
 @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		boolean handled = false;
-		// Key code 4 is KEYCODE_BACK.
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
   		
   		startActivity(new Intent(Ziarat.this,Home.class));
 		finish();
