@@ -1,6 +1,7 @@
 package ir.cyrenex.maqsudekhelghat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -32,7 +33,7 @@ public class Fatemieh extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fatemieh);
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE, null);
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 		// Reads the keep-screen-on setting from column "valu" in the second row of table "other".
 		// The table must hold at least two rows, or getInt throws.
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));

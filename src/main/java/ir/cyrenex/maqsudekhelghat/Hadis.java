@@ -2,6 +2,7 @@ package ir.cyrenex.maqsudekhelghat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,7 +39,7 @@ public class Hadis extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hadis);
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE, null);
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 		// The same setting read as on the other screens: column "valu", second row of "other".
 		// Fewer than two rows makes getInt throw.
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
@@ -100,7 +101,7 @@ public class Hadis extends Activity{
 	@SuppressLint("ParserError")
 	private void fetchData() 
 	{
-	    mydb = openOrCreateDatabase(DBNAME,SQLiteDatabase.OPEN_READWRITE, null);
+	    mydb = openOrCreateDatabase(DBNAME,Context.MODE_PRIVATE, null);
 	    // BETWEEN is inclusive, so rows with _id 46 to 51 appear, six at most. SimpleCursorAdapter
 	    // needs the result to include a column named _id.
 	    Cursor c = mydb.rawQuery("SELECT * from " + TABLE3 + " WHERE _id BETWEEN '46' AND '51' ", null);

@@ -2,6 +2,7 @@ package ir.cyrenex.maqsudekhelghat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,7 +39,7 @@ public class Hejab extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hejab);
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE, null);
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 		// Column "valu" in the second row of "other" holds the keep-screen-on setting. Fewer than
 		// two rows makes getInt throw.
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
@@ -100,7 +101,7 @@ public class Hejab extends Activity{
 	@SuppressLint("ParserError")
 	private void fetchData() 
 	{
-	    mydb = openOrCreateDatabase(DBNAME,SQLiteDatabase.OPEN_READWRITE, null);
+	    mydb = openOrCreateDatabase(DBNAME,Context.MODE_PRIVATE, null);
 	    // Inclusive range: rows with _id 31 to 36, six at most. The result needs an _id column for
 	    // SimpleCursorAdapter.
 	    Cursor c = mydb.rawQuery("SELECT * from " + TABLE3 + " WHERE _id BETWEEN '31' AND '36' ", null);

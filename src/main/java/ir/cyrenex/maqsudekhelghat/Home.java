@@ -2,6 +2,7 @@ package ir.cyrenex.maqsudekhelghat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -53,7 +54,7 @@ public class Home extends Activity {
 		// Must run before the database is opened. Otherwise openOrCreateDatabase would create an
 		// empty file, and the query on "other" would find no such table.
 		checkDB();
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE, null);
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
 		// The cursor starts at -1, so move(2) reaches the second row, which holds the setting.
 		// Fewer than two rows makes getInt throw.

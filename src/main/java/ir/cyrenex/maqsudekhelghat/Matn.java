@@ -1,6 +1,7 @@
 package ir.cyrenex.maqsudekhelghat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -84,7 +85,7 @@ public class Matn extends Activity {
 		bodyText = (TextView) findViewById(R.id.txt1);
 		
 		// font================================================
-		database = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+		database = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,
 				null);
 		Cursor c = database.rawQuery("select * from " + TABLE, null);
 		// Cursor.move is relative to the start position before the first row, so move(1) lands on
@@ -170,7 +171,7 @@ public class Matn extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int width = displaymetrics.widthPixels;
 		bodyText.setMaxWidth(width);
-		database = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+		database = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,
 				null);
 		c = database.rawQuery("SELECT * from " + TABLE3, null);
 		// The page is read from the row at position pageId-1, but the like update targets _id =
@@ -260,7 +261,7 @@ public class Matn extends Activity {
 					likeState = 1;
 					likeButton.setImageResource(R.drawable.likes1);
 					database = openOrCreateDatabase(DBNAME,
-							SQLiteDatabase.OPEN_READWRITE, null);
+							Context.MODE_PRIVATE, null);
 					database.execSQL("UPDATE " + TABLE3
 							+ " SET favorite =" + 1 + " WHERE _id = " + pageId);
 					database.close();
@@ -269,7 +270,7 @@ public class Matn extends Activity {
 					likeState = 0;
 					likeButton.setImageResource(R.drawable.likes);
 					database = openOrCreateDatabase(DBNAME,
-							SQLiteDatabase.OPEN_READWRITE, null);
+							Context.MODE_PRIVATE, null);
 					database.execSQL("UPDATE " + TABLE3
 							+ " SET favorite =" + 0 + " WHERE _id = " + pageId);
 					database.close();

@@ -2,6 +2,7 @@ package ir.cyrenex.maqsudekhelghat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -234,7 +235,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 
 			}
 		});
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,
 				null);
 		Cursor d = (mydb.rawQuery("select * from " + TABLE, null));
 		// A new cursor sits before the first row, so move(n) lands on row n. Rows 1 to 4 of tbfont
@@ -333,7 +334,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		txt1.setMaxWidth(width);
 
 		// Create select from database and relevant flags
-		mydb = openOrCreateDatabase(DBNAME, SQLiteDatabase.OPEN_READWRITE,
+		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,
 				null);
 		Cursor c = (mydb.rawQuery("SELECT * from " + TABLE3, null));
 		// The text is found by row position, but the like update finds it by _id. Both expect the
@@ -439,7 +440,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					likestate = 1;
 					likes.setImageResource(R.drawable.likes1);
 					mydb = openOrCreateDatabase(DBNAME,
-							SQLiteDatabase.OPEN_READWRITE, null);
+							Context.MODE_PRIVATE, null);
 					// likestate mirrors the favorite column, so the icon and the database change
 					// together.
 					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =1"
@@ -451,7 +452,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 					likestate = 0;
 					likes.setImageResource(R.drawable.likes);
 					mydb = openOrCreateDatabase(DBNAME,
-							SQLiteDatabase.OPEN_READWRITE, null);
+							Context.MODE_PRIVATE, null);
 					mydb.execSQL("UPDATE " + TABLE3 + " SET favorite =0"
 							+ " WHERE _id = " + pagenum);
 
