@@ -88,7 +88,7 @@ public class Ava extends Activity {
 				// three columns in that order.
 				Cursor row = (Cursor) adapter.getItemAtPosition(position);
 				j = row.getInt(0);
-				final String name = row.getString(1);final String number = row.getString(2).toString();
+				final String name = row.getString(1);final String number = row.getString(2);
 				idd.setText(String.valueOf(j));
 				titlee.setText(name);
 				code.setText(number);

@@ -223,10 +223,9 @@ public class Hozwall extends Activity {
 					        // mkdirs() returns false when the folder already exists, so
 					        // isDirectory() lets an existing folder through.
 					        if (destDir.mkdirs() || destDir.isDirectory()) {
-					            String str_song_name = selectedName ; 
 					            // The names are fixed per image, so saving the same image again
 					            // overwrites the earlier copy.
-					            CopyRAWtoSDCard(selectedImage, destPath + File.separator + str_song_name);  
+					            CopyRAWtoSDCard(selectedImage, destPath + File.separator + selectedName);  
 					            // Told only once the copy is written.
 					            Toast.makeText(getApplicationContext(),
 					            		"تصویر زمینه ذخیره شد", Toast.LENGTH_SHORT).show();

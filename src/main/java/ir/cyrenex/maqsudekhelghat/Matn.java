@@ -289,8 +289,7 @@ public class Matn extends Activity {
 				}
 				// Post-increment: the view gets the old size, while the label shows the new one.
 				bodyText.setTextSize(textSize++);
-				sizeText.setText(new StringBuilder(String.valueOf(textSize))
-						.toString());
+				sizeText.setText(String.valueOf(textSize));
 				minusButton.setEnabled(true);
 			}
 		});
@@ -302,8 +301,7 @@ public class Matn extends Activity {
 					minusButton.setEnabled(false);
 				}
 				bodyText.setTextSize(textSize--);
-				sizeText.setText(new StringBuilder(String.valueOf(textSize))
-						.toString());
+				sizeText.setText(String.valueOf(textSize));
 				plusButton.setEnabled(true);
 			}
 

@@ -241,19 +241,19 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		// A new cursor sits before the first row, so move(n) lands on row n. Rows 1 to 4 of tbfont
 		// belong to the four fonts, in this order.
 		d.move(1);
-		fontfavorite1 = (int) (d.getInt(d.getColumnIndex("favariote")));
+		fontfavorite1 = d.getInt(d.getColumnIndex("favariote"));
 		d.close();
 		Cursor d1 = (mydb.rawQuery("select * from " + TABLE, null));
 		d1.move(2);
-		fontfavorite2 = (int) (d1.getInt(d1.getColumnIndex("favariote")));
+		fontfavorite2 = d1.getInt(d1.getColumnIndex("favariote"));
 		d1.close();
 		Cursor d2 = (mydb.rawQuery("select * from " + TABLE, null));
 		d2.move(3);
-		fontfavorite3 = (int) (d2.getInt(d2.getColumnIndex("favariote")));
+		fontfavorite3 = d2.getInt(d2.getColumnIndex("favariote"));
 		d2.close();
 		Cursor d3 = (mydb.rawQuery("select * from " + TABLE, null));
 		d3.move(4);
-		fontfavorite4 = (int) (d3.getInt(d3.getColumnIndex("favariote")));
+		fontfavorite4 = d3.getInt(d3.getColumnIndex("favariote"));
 		d3.close();
 
 		// choose the font marked as favourite

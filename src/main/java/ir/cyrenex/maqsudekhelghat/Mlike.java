@@ -263,7 +263,7 @@ public class Mlike extends Activity {
 				if (fontSize == 51)
 					plus.setEnabled(false);
 				txt1.setTextSize(fontSize++);
-				text.setText(new StringBuilder().append(fontSize).toString());
+				text.setText(String.valueOf(fontSize));
 				min.setEnabled(true);
 			}
 		});
@@ -276,7 +276,7 @@ public class Mlike extends Activity {
 				if (fontSize <= 17)
 					min.setEnabled(false);
 				txt1.setTextSize(fontSize--);
-				text.setText(new StringBuilder().append(fontSize).toString());
+				text.setText(String.valueOf(fontSize));
 				plus.setEnabled(true);
 
 			}

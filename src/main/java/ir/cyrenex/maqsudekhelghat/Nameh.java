@@ -78,7 +78,7 @@ public class Nameh extends Activity {
 				selectedId = cursor.getInt(0);
 				String selectedName = cursor.getString(1);
 
-				idd.setText(new StringBuilder().append(selectedId).toString());
+				idd.setText(String.valueOf(selectedId));
 				titlee.setText(selectedName);
 
 				// Set before the next activity starts, so the chosen id is in place when that

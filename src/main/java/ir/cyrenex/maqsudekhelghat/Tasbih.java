@@ -123,18 +123,18 @@ public class Tasbih extends Activity {
 				if (rz.isChecked()) {
 					tapCount++;
 					// Shows the value before incrementing, so the first tap shows 0.
-					number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+					number.setText(String.valueOf(beadCount++));
 					// On tap 35 the display resets to 0 and the phrase changes; the next change
 					// comes 33 taps later at 68, and the round ends at 101.
 					if (tapCount == 35) {
 						beadCount = 0;
-						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+						number.setText(String.valueOf(beadCount++));
 						vibe.vibrate(500);
 						name.setText("الحمد لله");
 					}
 					if (tapCount == 68) {
 						beadCount = 0;
-						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+						number.setText(String.valueOf(beadCount++));
 						vibe.vibrate(500);
 						name.setText("سبحان لله");
 					}
@@ -144,7 +144,7 @@ public class Tasbih extends Activity {
 						cycleCount = 0;
 						roundCount = 0;
 						number.setText("لا اله الا الله");
-						number.setTextSize((float) 30);
+						number.setTextSize(30);
 						vibe.vibrate(1000);
 						name.setText("");
 						// Disabling the frame stops further taps; the volume-key path is stopped
@@ -192,17 +192,17 @@ public class Tasbih extends Activity {
 				}
 				if (rz.isChecked()) {
 					tapCount++;
-					number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+					number.setText(String.valueOf(beadCount++));
 					// As with taps, the phrase changes at 35 and 68, and the round ends at 101.
 					if (tapCount == 35) {
 						beadCount = 0;
-						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+						number.setText(String.valueOf(beadCount++));
 						vibe.vibrate(500);
 						name.setText("الحمد لله");
 					}
 					if (tapCount == 68) {
 						beadCount = 0;
-						number.setText(new StringBuilder(String.valueOf(beadCount++)).toString());
+						number.setText(String.valueOf(beadCount++));
 						vibe.vibrate(500);
 						name.setText("سبحان لله");
 					}
@@ -212,7 +212,7 @@ public class Tasbih extends Activity {
 						cycleCount = 0;
 						roundCount = 0;
 						number.setText("لا اله الا الله");
-						number.setTextSize((float) 30);
+						number.setTextSize(30);
 						vibe.vibrate(1000);
 						name.setText("");
 						counterFrame.setEnabled(false);

@@ -238,10 +238,9 @@ public class Widewall extends Activity{
 			   				// keeps the copy going in that case. If neither holds, nothing is
 			   				// written.
 			   				if(dir.mkdirs() || dir.isDirectory()){
-				   			String fileName = wallpaperFileName;
 			   			     // The file name depends only on the selection, so saving the same
 			   			     // image again overwrites the earlier file.
-			   			     CopyRAWtoSDCard( selectedResId , path + File.separator + fileName );
+			   			     CopyRAWtoSDCard( selectedResId , path + File.separator + wallpaperFileName );
 			   			     Toast.makeText(getApplicationContext(), "تصویر زمینه ذخیره شد" ,Toast.LENGTH_SHORT).show();
 			   			  }
 			   			 }catch (IOException e){
