@@ -80,10 +80,10 @@ public class Fadak extends Activity {
 				idd.setText(String.valueOf(j));
 				titlee.setText(name);
 
-				// Matn is started with no extras, so the picked row id travels only in Conter.pgs.
+				// Matn is started with no extras, so the picked row id travels only in Conter.page.
 				// i is reset to 1 for every new pick.
-				Conter.pgs = j;
-				Conter.i = 1;
+				Conter.page = j;
+				Conter.section = 1;
 				startActivity(new Intent(Fadak.this, Matn.class));
 				finish();
 			}

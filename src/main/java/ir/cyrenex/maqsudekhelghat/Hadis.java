@@ -79,9 +79,9 @@ public class Hadis extends Activity{
 				String name = row.getString(1);
 				idd.setText(j+"");
 				titlee.setText(name);
-				// Set before Matn starts. This list passes 7 as Conter.i, where Hejab passes 5.
-				Conter.pgs=j;
-				Conter.i=7;
+				// Set before Matn opens. This list passes 7 as Conter.section, where Hejab passes 5.
+				Conter.page=j;
+				Conter.section=7;
 				Hadis.this.startActivity(new Intent(Hadis.this, Matn.class));
 				finish();
 			}

@@ -79,9 +79,9 @@ public class Hejab extends Activity{
 				String name = row.getString(1);
 				idd.setText(j+"");
 				titlee.setText(name);
-				// Set before Matn starts. This list passes 5 as Conter.i, where Hadis passes 7.
-				Conter.pgs=j;
-				Conter.i=5;
+				// Set before Matn opens. This list passes 5 as Conter.section, where Hadis passes 7.
+				Conter.page=j;
+				Conter.section=5;
 				Hejab.this.startActivity(new Intent(Hejab.this, Matn.class));
 				finish();
 			}

@@ -89,79 +89,79 @@ public class Like extends Activity {
 						titlee.setText(name);
 
 					
-						// Ids 57 to 65 set Conter.i to 3, and every other id copies itself into
-						// Conter.i. The statics are set after startActivity, but the new activity
+						// Ids 57 to 65 set Conter.section to 3, and any other id copies itself into
+						// Conter.section. The statics are set after startActivity, but the next one
 						// is created only after this handler returns, so it still sees them.
 						switch (selectedId) {
 						case 57:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 58:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 59:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 60:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 61:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 62:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 63:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 64:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						case 65:
 							startActivity(new Intent(Like.this, Matns.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = 3;
+							Conter.page = selectedId;
+							Conter.section = 3;
 							break;
 
 						default:
 
 							startActivity(new Intent(Like.this, Mlike.class));
 							finish();
-							Conter.pgs = selectedId;
-							Conter.i = selectedId;
+							Conter.page = selectedId;
+							Conter.section = selectedId;
 							break;
 						}
 

@@ -62,8 +62,8 @@ public class Matn extends Activity {
 	 * These values are read once, when the activity object is constructed, from the static Conter
 	 * fields.
 	 */
-	int pageId = Conter.pgs;
-	int sectionIndex = Conter.i;
+	int pageId = Conter.page;
+	int sectionIndex = Conter.section;
 	String data = Conter.data;
 
 	@Override

@@ -60,8 +60,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	 * Copied from Conter's static fields when the object is built, so they must be set before this
 	 * activity starts.
 	 */
-	int pagenum = Conter.pgs;
-	int btn = Conter.i;
+	int pagenum = Conter.page;
+	int btn = Conter.section;
 	int on = 0;
 	int res = R.raw.nulk;
 	String aas = "0";

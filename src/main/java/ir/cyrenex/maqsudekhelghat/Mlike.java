@@ -49,7 +49,7 @@ public class Mlike extends Activity {
 	 * Page to show, taken from Conter when this activity is built; the row read below and the row
 	 * the like button updates both depend on it.
 	 */
-	int pageNumber = Conter.pgs;
+	int pageNumber = Conter.page;
 
 	/** Called when the activity is first created. */
 

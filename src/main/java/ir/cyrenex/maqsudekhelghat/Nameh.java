@@ -83,19 +83,19 @@ public class Nameh extends Activity {
 
 				// Set before the next activity starts, so the chosen id is in place when that
 				// activity reads it.
-				Conter.pgs = selectedId;
-				// Id 56 opens Matn with Conter.i set to 8; every other id opens Matns with
-				// Conter.i set to 2.
+				Conter.page = selectedId;
+				// Id 56 opens Matn with Conter.section set to 8; every other id opens Matns with
+				// Conter.section set to 2.
 				if (selectedId == 56) {
 					Intent myIntent = new Intent(Nameh.this, Matn.class);
 					startActivity(myIntent);
 					finish();
-					Conter.i = 8;
+					Conter.section = 8;
 				} else {
 					Intent myIntent = new Intent(Nameh.this, Matns.class);
 					startActivity(myIntent);
 					finish();
-					Conter.i = 2;
+					Conter.section = 2;
 				}
 			}
 		});

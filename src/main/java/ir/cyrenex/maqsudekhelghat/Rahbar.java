@@ -82,8 +82,8 @@ public class Rahbar extends Activity {
 				titlee.setText(name);
 				// The static Conter fields are set before Matns starts, so keep them ahead of
 				// startActivity.
-				Conter.pgs = selectedRow;
-				Conter.i = 1;
+				Conter.page = selectedRow;
+				Conter.section = 1;
 				startActivity(new Intent(Rahbar.this, Matns.class));
 				finish();
 

@@ -74,10 +74,10 @@ public class Shahadat extends Activity {
 				idd.setText(selectedId+"");
 				titlee.setText(name);
 				// The chosen id goes into a static field before Matn is started.
-				Conter.pgs = selectedId;
+				Conter.page = selectedId;
 				startActivity(new Intent(Shahadat.this, Matn.class));
 				finish();
-				Conter.i =2;
+				Conter.section =2;
 			}
 		});
 		

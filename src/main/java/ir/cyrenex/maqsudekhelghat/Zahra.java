@@ -71,13 +71,13 @@ public class Zahra extends Activity{
 		        selectedId = row.getInt(0);	
 		        String name = row.getString(1);
 		        idd.setText(String.valueOf(selectedId));  titlee.setText(name);
-		        // Static fields on Conter carry the row id and a screen code to Matn. Conter.i is
+		        // Static fields on Conter pass the row id and a list code to Matn. Conter.section is
 		        // assigned after finish(), but still before Matn is created, because startActivity
 		        // only queues the launch.
-		        Conter.pgs = (selectedId);
+		        Conter.page = (selectedId);
 		   		startActivity(new Intent(Zahra.this, Matn.class));
 		   		finish();
-		   		Conter.i=3;	
+		   		Conter.section=3;	
 		   		}});
 
 			   		//04*********************************** تنظیم موقعیت بک *****************	   		 

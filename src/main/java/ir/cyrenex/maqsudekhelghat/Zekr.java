@@ -18,7 +18,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 /**
- * Lists tbsource rows 53 to 55 and opens Matn for the tapped one, marked with Conter.i set to 6.
+ * Lists tbsource rows 53 to 55 and opens Matn for a tapped row, keyed with Conter.section set to 6.
  */
 public class Zekr extends Activity{
 	private static String DBNAME="ZAHRA.sqlite";
@@ -65,8 +65,8 @@ public class Zekr extends Activity{
         idd.setText(String.valueOf(selectedId));
 		titlee.setText(name);
         // Both Conter fields are set before startActivity, so Matn sees them when it starts.
-        Conter.pgs = (selectedId);
-        Conter.i=6;
+        Conter.page = (selectedId);
+        Conter.section=6;
    		startActivity(new Intent(Zekr.this, Matn.class));
    		finish();
    		}});

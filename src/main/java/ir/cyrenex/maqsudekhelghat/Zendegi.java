@@ -72,8 +72,8 @@ public class Zendegi extends Activity {
               titlee.setText(name);
               // The chosen id and the value 4 are left in Conter's static fields before Matn
               // starts.
-              Conter.pgs = selectedId;
-              Conter.i = 4;
+              Conter.page = selectedId;
+              Conter.section = 4;
               startActivity(new Intent(Zendegi.this,Matn.class));
               finish();
           }

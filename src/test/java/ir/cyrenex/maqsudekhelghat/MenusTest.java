@@ -73,7 +73,7 @@ public class MenusTest {
 
 	@Test
 	public void aTapOpensTheReaderWithTheRowAndTheWayBack() {
-		// list, position tapped, reader, Conter.i
+		// list, position tapped, reader, Conter.section
 		Object[][] taps = { { Fadak.class, 0, Matn.class, 1 }, { Shahadat.class, 1, Matn.class, 2 },
 				{ Zahra.class, 2, Matn.class, 3 }, { Zendegi.class, 3, Matn.class, 4 },
 				{ Hejab.class, 4, Matn.class, 5 }, { Zekr.class, 1, Matn.class, 6 },
@@ -87,8 +87,8 @@ public class MenusTest {
 			int position = (Integer) t[1];
 			shadowOf(lv).performItemClick(position);
 			Screens.assertOpened(list, (Class<?>) t[2]);
-			assertEquals(((Cursor) lv.getAdapter().getItem(position)).getInt(0), Conter.pgs);
-			assertEquals(t[3], Conter.i);
+			assertEquals(((Cursor) lv.getAdapter().getItem(position)).getInt(0), Conter.page);
+			assertEquals(t[3], Conter.section);
 			if (t[2] == Matn.class)
 				Screens.clickOpens(Screens.open(Matn.class), R.id.sback, listClass);
 		}
@@ -96,8 +96,8 @@ public class MenusTest {
 
 	@Test
 	public void theBackKeyAndTheArrowsOpenTheScreenAboveWithoutEndingTheApp() {
-		Conter.pgs = 61;
-		Conter.i = 1;
+		Conter.page = 61;
+		Conter.section = 1;
 		Class<?>[][] backs = { { About.class, Home.class }, { Ahang.class, Pishvaz.class }, { Ava.class, Pishvaz.class },
 				{ Fadak.class, Fatemieh.class }, { Fatemieh.class, Home.class }, { Hadis.class, Ziarat.class },
 				{ Hejab.class, Sabk.class }, { Help.class, Home.class }, { Hozwall.class, Wallpaper.class },

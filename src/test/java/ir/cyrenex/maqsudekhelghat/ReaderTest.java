@@ -54,11 +54,11 @@ public class ReaderTest {
 		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	/** The reader shows row pgs reshaped, in the favourite font and stored size. */
-	static void assertShowsRow(Activity reader, int pgs, String bodyFont, int size) {
-		assertEquals(PersianReshape.reshape(Screens.value("SELECT title FROM tbsource WHERE _id = ?", pgs)),
+	/** The reader shows row page reshaped, in the favourite font and stored size. */
+	static void assertShowsRow(Activity reader, int page, String bodyFont, int size) {
+		assertEquals(PersianReshape.reshape(Screens.value("SELECT title FROM tbsource WHERE _id = ?", page)),
 				Screens.text(reader, R.id.txt2));
-		assertEquals(PersianReshape.reshape(Screens.value("SELECT matn FROM tbsource WHERE _id = ?", pgs)),
+		assertEquals(PersianReshape.reshape(Screens.value("SELECT matn FROM tbsource WHERE _id = ?", page)),
 				Screens.text(reader, R.id.txt1));
 		assertEquals("font/SYEKAN.TTF", font(reader, R.id.txt2));
 		assertEquals(bodyFont, font(reader, R.id.txt1));
@@ -66,12 +66,12 @@ public class ReaderTest {
 	}
 
 	/** Like flips favorite for the row and its image; the size steps stop at their bounds. */
-	static void assertLikeAndSize(Activity reader, int pgs) {
+	static void assertLikeAndSize(Activity reader, int page) {
 		reader.findViewById(R.id.likes).performClick();
-		assertEquals("1", Screens.value("SELECT favorite FROM tbsource WHERE _id = ?", pgs));
+		assertEquals("1", Screens.value("SELECT favorite FROM tbsource WHERE _id = ?", page));
 		assertEquals(R.drawable.likes1, image(reader, R.id.likes));
 		reader.findViewById(R.id.likes).performClick();
-		assertEquals("0", Screens.value("SELECT favorite FROM tbsource WHERE _id = ?", pgs));
+		assertEquals("0", Screens.value("SELECT favorite FROM tbsource WHERE _id = ?", page));
 		assertEquals(R.drawable.likes, image(reader, R.id.likes));
 
 		View plus = reader.findViewById(R.id.plus), min = reader.findViewById(R.id.min);
@@ -122,8 +122,8 @@ public class ReaderTest {
 
 	@Test
 	public void matnShowsTheRowAndItsControlsWork() {
-		Conter.pgs = 40;
-		Conter.i = 4;
+		Conter.page = 40;
+		Conter.section = 4;
 		Matn matn = Screens.open(Matn.class);
 		assertShowsRow(matn, 40, "font/SYEKAN.TTF", 20);
 		assertLikeAndSize(matn, 40);
@@ -137,8 +137,8 @@ public class ReaderTest {
 				new MediaInfo(3000, 0));
 		List<MediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		Conter.pgs = 63;
-		Conter.i = 1;
+		Conter.page = 63;
+		Conter.section = 1;
 		ActivityController<Matns> controller = Robolectric.buildActivity(Matns.class).setup();
 		Matns matns = controller.get();
 		assertShowsRow(matns, 63, "font/SYEKAN.TTF", 20);
@@ -184,13 +184,13 @@ public class ReaderTest {
 		assertEquals(5, ((Cursor) lv.getAdapter().getItem(0)).getInt(0));
 		shadowOf(lv).performItemClick(1);
 		Screens.assertOpened(like, Matns.class);
-		assertEquals(62, Conter.pgs);
-		assertEquals(3, Conter.i);
+		assertEquals(62, Conter.page);
+		assertEquals(3, Conter.section);
 
 		like = Screens.open(Like.class);
 		shadowOf((ListView) like.findViewById(R.id.lvEmployees)).performItemClick(0);
 		Screens.assertOpened(like, Mlike.class);
-		assertEquals(5, Conter.pgs);
+		assertEquals(5, Conter.page);
 
 		Mlike mlike = Screens.open(Mlike.class);
 		assertShowsRow(mlike, 5, "font/SYEKAN.TTF", 20);
@@ -223,8 +223,8 @@ public class ReaderTest {
 		assertEquals("16", Screens.value("SELECT valu FROM other WHERE _id = 1"));
 		assertEquals("1", Screens.value("SELECT valu FROM other WHERE _id = 2"));
 		assertEquals("2", Screens.value("SELECT group_concat(_id) FROM tbfont WHERE favariote = 1"));
-		Conter.pgs = 3;
-		Conter.i = 1;
+		Conter.page = 3;
+		Conter.section = 1;
 		Matn matn = Screens.open(Matn.class);
 		assertShowsRow(matn, 3, "font/Rezvan.ttf", 16);
 		assertTrue(Screens.keepsScreenOn(matn));
