@@ -36,19 +36,19 @@ public class Ava extends Activity {
 	TextView  head,txt1,idd, titlee,code;
 	ImageView del;
 	Context ctx;
-	ListView lvEmployees;
-	int j=0,z=0;
+	ListView list;
+	int selectedId=0,z=0;
 	ImageView sback;
 	Conter con = new Conter(); 
 	String _id = "",i = "";
-	int k = 0;
+	int keepScreenOn = 0;
 
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.ava);
         
-        lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+        list = (ListView) findViewById(R.id.lvEmployees);
         sback = (ImageView) findViewById(R.id.setback);
         del = (ImageView) findViewById(R.id.del);
         head = (TextView) findViewById(R.id.stext);
@@ -61,12 +61,12 @@ public class Ava extends Activity {
         
         // the second row of the settings table holds the keep-screen-on flag
         c1.move(2);
-		k = c1.getInt(c1.getColumnIndex("valu"));
+		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 		mydb.close();
 		
 		// Only 0 and 1 touch the window. Any other value leaves the keep-screen-on flag unchanged.
-		switch (k) {
+		switch (keepScreenOn) {
 		case 0:
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);    
 			break;
@@ -80,16 +80,16 @@ public class Ava extends Activity {
         titlee = (TextView) findViewById(R.id.titlee);
 		code = (TextView) findViewById(R.id.code);
         
-		lvEmployees.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position,
 					long id) {
 				// Columns are read by index, so ava must keep _id, name and code as its first
 				// three columns in that order.
 				Cursor row = (Cursor) adapter.getItemAtPosition(position);
-				j = row.getInt(0);
+				selectedId = row.getInt(0);
 				final String name = row.getString(1);final String number = row.getString(2);
-				idd.setText(String.valueOf(j));
+				idd.setText(String.valueOf(selectedId));
 				titlee.setText(name);
 				code.setText(number);
 				
@@ -117,8 +117,8 @@ public class Ava extends Activity {
 						// clears any pick made in Ahang.
 						mydb=openOrCreateDatabase(DBNAME, 
 						android.content.Context.MODE_PRIVATE, null);		
-						mydb.execSQL("UPDATE "+ TABLE3 +" SET active =1 WHERE _id = " + j);
-						mydb.execSQL("UPDATE "+ TABLE3 +" SET active =0 WHERE _id != " + j);
+						mydb.execSQL("UPDATE "+ TABLE3 +" SET active =1 WHERE _id = " + selectedId);
+						mydb.execSQL("UPDATE "+ TABLE3 +" SET active =0 WHERE _id != " + selectedId);
 						mydb.close();
 						Toast.makeText(getApplicationContext(), "درخواست فعال سازی ارسال شد",Toast.LENGTH_SHORT).show();
 					}
@@ -154,7 +154,7 @@ public class Ava extends Activity {
 		c,
 		new String[] { "name","code" },
 		new int[] { R.id.titles, R.id.cod });
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 		mydb.close();
 	}
 	

@@ -27,12 +27,12 @@ public class Fadak extends Activity {
 	SimpleCursorAdapter adapter;
 	SQLiteDatabase mydb;
 	TextView head,txt1,idd, titlee;
-	ListView lvEmployees;
-	int j = 0;
+	ListView list;
+	int selectedId = 0;
 	ImageView sback;
 	Conter con = new Conter(); 
 	String _id = "", i = "";
-	int k = 0;
+	int keepScreenOn = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class Fadak extends Activity {
 		Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		// the second row of the settings table holds the keep-screen-on flag
 		c1.move(2);
-		k = c1.getInt(c1.getColumnIndex("valu"));
+		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 		mydb.close();
 		
 		// 0 clears and 1 sets keep-screen-on. Any other value leaves the window as it is.
-		switch (k) {
+		switch (keepScreenOn) {
 		case 0:
 			getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -62,27 +62,27 @@ public class Fadak extends Activity {
 			break;
 		}
 
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 		sback = (ImageView) findViewById(R.id.setback);
 		head = (TextView) findViewById(R.id.stext);
 		head.setText("فدکیـــه");
 		idd = (TextView) findViewById(R.id.idd);
 		titlee = (TextView) findViewById(R.id.titlee);
-		lvEmployees.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v,
 					int position, long id) {
 				// The click reads _id from column 0 and the title from column 1, so tbsource must
 				// keep that column order.
 				Cursor row = (Cursor) adapter.getItemAtPosition(position);
-				j = row.getInt(0);
+				selectedId = row.getInt(0);
 				final String name = row.getString(1);
-				idd.setText(String.valueOf(j));
+				idd.setText(String.valueOf(selectedId));
 				titlee.setText(name);
 
 				// Matn is started with no extras, so the picked row id travels only in Conter.page.
 				// i is reset to 1 for every new pick.
-				Conter.page = j;
+				Conter.page = selectedId;
 				Conter.section = 1;
 				startActivity(new Intent(Fadak.this, Matn.class));
 				finish();
@@ -107,7 +107,7 @@ public class Fadak extends Activity {
 				+ " WHERE _id BETWEEN '3' AND '6' ", null);
 		adapter = new SimpleCursorAdapter(this, R.layout.rows, c,
 				new String[] { "title" }, new int[] { R.id.titles });
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 		mydb.close();
 	}
 

@@ -28,7 +28,7 @@ public class Fatemieh extends Activity{
 	SimpleCursorAdapter adapter;
 	SQLiteDatabase mydb;
 	TableRow t1, t2,t3,t4;
-	int k = 0;
+	int keepScreenOn = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,11 +39,11 @@ public class Fatemieh extends Activity{
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
 		// The cursor starts at -1, so moving by 2 lands on position 1, the second row.
 		c1.move(2);
-		k = c1.getInt(c1.getColumnIndex("valu"));
+		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 		mydb.close();
 		// Only 0 and 1 change the window; any other value leaves the flag as it already is.
-		switch (k)
+		switch (keepScreenOn)
 		{
 		case 0:
 			getWindow().clearFlags(

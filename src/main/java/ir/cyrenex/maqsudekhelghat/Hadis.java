@@ -27,14 +27,14 @@ public class Hadis extends Activity{
 	private static String TABLE1 = "other";
 	ImageView sback;
 	TextView txt1,head,idd,titlee;
-	ListView lvEmployees;
+	ListView list;
 	SimpleCursorAdapter adapter;
 	SQLiteDatabase mydb;
-	int j=0;
+	int selectedId=0;
 	Conter con=new Conter();
 	String _id = "";
 	String i="";
-	int k = 0;
+	int keepScreenOn = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,10 +44,10 @@ public class Hadis extends Activity{
 		// Fewer than two rows makes getInt throw.
 		Cursor c1 = (mydb.rawQuery("SELECT * from " + TABLE1 , null));
 		c1.move(2);
-		k = c1.getInt(c1.getColumnIndex("valu"));
+		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 		mydb.close();
-		switch (k)
+		switch (keepScreenOn)
 		{
 		case 0:
 			getWindow().clearFlags(
@@ -59,13 +59,13 @@ public class Hadis extends Activity{
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			break;
 		}
-		lvEmployees=(ListView)findViewById(R.id.lvEmployees);
+		list=(ListView)findViewById(R.id.lvEmployees);
 		sback=(ImageView)findViewById(R.id.setback);
 		head=(TextView)findViewById(R.id.stext);
 		head.setText("\u0627\u062d\u0627\u062f\u06cc\u062b");
 		idd=(TextView)findViewById(R.id.idd);
 		titlee=(TextView)findViewById(R.id.titlee);
-		lvEmployees.setOnItemClickListener(new OnItemClickListener() {
+		list.setOnItemClickListener(new OnItemClickListener() {
 			
 
 
@@ -75,12 +75,12 @@ public class Hadis extends Activity{
 				// The item is the cursor moved to the clicked row. Column 0 is read as the id and
 				// column 1 as the title, so the column order of tbsource matters.
 				Cursor row = (Cursor)parent.getItemAtPosition(position);
-				j = row.getInt(0);
+				selectedId = row.getInt(0);
 				String name = row.getString(1);
-				idd.setText(j+"");
+				idd.setText(selectedId+"");
 				titlee.setText(name);
 				// Set before Matn opens. This list passes 7 as Conter.section, where Hejab passes 5.
-				Conter.page=j;
+				Conter.page=selectedId;
 				Conter.section=7;
 				Hadis.this.startActivity(new Intent(Hadis.this, Matn.class));
 				finish();
@@ -106,7 +106,7 @@ public class Hadis extends Activity{
 	    // needs the result to include a column named _id.
 	    Cursor c = mydb.rawQuery("SELECT * from " + TABLE3 + " WHERE _id BETWEEN '46' AND '51' ", null);
 	    adapter = new SimpleCursorAdapter(this, R.layout.rows, c, new String[] {"title"},new int[]{R.id.titles});
-	    lvEmployees.setAdapter(adapter);
+	    list.setAdapter(adapter);
 	    mydb.close();
 	}
 	

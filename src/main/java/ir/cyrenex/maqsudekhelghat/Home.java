@@ -29,7 +29,7 @@ import java.util.TimerTask;
  */
 public class Home extends Activity {
 	Timer t;
-	int k = 0;
+	int keepScreenOn = 0;
 	String path = "/data/data/ir.cyrenex.maqsudekhelghat/databases/";
 	ImageView setting, sabk, help, about, exit, ziarat, fatemieh, vijeh, like;
 	SimpleCursorAdapter adapter;
@@ -59,11 +59,11 @@ public class Home extends Activity {
 		// The cursor starts at -1, so move(2) reaches the second row, which holds the setting.
 		// Fewer than two rows makes getInt throw.
 		c1.move(2);
-		k = c1.getInt(c1.getColumnIndex("valu"));
+		keepScreenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 		mydb.close();
 		// Values other than 0 and 1 leave the window flag unchanged.
-		switch (k)
+		switch (keepScreenOn)
 		{
 		case 0:
 			getWindow().clearFlags(

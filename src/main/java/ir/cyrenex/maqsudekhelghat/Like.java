@@ -31,7 +31,7 @@ public class Like extends Activity {
 	Context ctx;
 	SQLiteDatabase mydb;
 	int selectedId = 0;
-	ListView lvEmployees;
+	ListView list;
 	SimpleCursorAdapter adapter;
 	Conter counter = new Conter();
 	String _id = "";
@@ -41,7 +41,7 @@ public class Like extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.like);
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 		sback = (ImageView) findViewById(R.id.setback);
 		head = (TextView) findViewById(R.id.stext);
 		head.setText("پسند ها");
@@ -75,7 +75,7 @@ public class Like extends Activity {
 
 		idd=(TextView)findViewById(R.id.idd);
 		titlee=(TextView)findViewById(R.id.titlee);																							
-		lvEmployees
+		list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> adapter, View v,
 							int position, long id) {
@@ -194,7 +194,7 @@ public class Like extends Activity {
 		adapter = new SimpleCursorAdapter(this, R.layout.row, c,
 				new String[] { "title" }, new int[] { R.id.titles });
 
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 		mydb.close();
 	}
 

@@ -24,7 +24,7 @@ public class Nameh extends Activity {
 	SimpleCursorAdapter adapter;
 	private static String DBNAME = "ZAHRA.sqlite";
 	ImageView sback;
-	ListView lvEmployees;
+	ListView list;
 	SQLiteDatabase mydb;
 	int selectedId = 0;
 
@@ -60,13 +60,13 @@ public class Nameh extends Activity {
 		}
 
 
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 		sback = (ImageView) findViewById(R.id.setback);
 		head = (TextView) findViewById(R.id.stext);
 		head.setText("زیارت نامه ها");
 		idd = (TextView) findViewById(R.id.idd);
 		titlee = (TextView) findViewById(R.id.titlee);
-		lvEmployees.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
@@ -122,7 +122,7 @@ public class Nameh extends Activity {
 		adapter = new SimpleCursorAdapter(this, R.layout.rows, c,
 				new String[] { "title" },
 				new int[] { R.id.titles });
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 		mydb.close();
 	}
 

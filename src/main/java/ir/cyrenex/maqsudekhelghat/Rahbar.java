@@ -28,7 +28,7 @@ public class Rahbar extends Activity {
 	SimpleCursorAdapter adapter;
 	TextView head, titlee, txt1;
 	private static String TABLE3 = "tbsource";
-	ListView lvEmployees;
+	ListView list;
 	TextView idd;
 	int selectedRow = 0;
 
@@ -62,7 +62,7 @@ public class Rahbar extends Activity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			break;
 		}
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 
 		sback = (ImageView) findViewById(R.id.setback);
 		head = (TextView) findViewById(R.id.stext);
@@ -70,7 +70,7 @@ public class Rahbar extends Activity {
 		idd = (TextView) findViewById(R.id.idd);
 		titlee = (TextView) findViewById(R.id.titlee);
 
-		lvEmployees.setOnItemClickListener(new OnItemClickListener() {
+		list.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
 
@@ -110,7 +110,7 @@ public class Rahbar extends Activity {
 		// SimpleCursorAdapter requires an "_id" column, which SELECT * supplies from tbsource.
 		adapter = new SimpleCursorAdapter(this, R.layout.rows, cursor,
 				new String[] { "title" }, new int[] { R.id.titles });
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 
 		mydb.close();
 

@@ -22,7 +22,7 @@ public class Shahadat extends Activity {
 	private static String TABLE3 = "tbsource";
 	private static String TABLE1 = "other";
 
-	ListView lvEmployees;
+	ListView list;
 	SimpleCursorAdapter adapter;
 	TextView txt1,idd,titlee,head;
 	int selectedId = 0;
@@ -56,14 +56,14 @@ public class Shahadat extends Activity {
 			break;
 		}
 		
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 		sback = (ImageView) findViewById(R.id.setback);
 		head = (TextView) findViewById(R.id.stext);
 		head.setText("پیرامون شهادت حضرت زهرا");
 		idd = (TextView) findViewById(R.id.idd);
 		titlee = (TextView) findViewById(R.id.titlee);
 
-		lvEmployees.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Cursor row = (Cursor) parent.getItemAtPosition(position);
@@ -101,7 +101,7 @@ public class Shahadat extends Activity {
 			adapter = new SimpleCursorAdapter(this, R.layout.rows, c,
 					new String[] {"title" },
 					new int[] {R.id.titles });
-			lvEmployees.setAdapter(adapter);
+			list.setAdapter(adapter);
 			mydb.close();
 		}
 	

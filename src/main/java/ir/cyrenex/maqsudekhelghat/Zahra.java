@@ -29,7 +29,7 @@ public class Zahra extends Activity{
 	  int selectedId = 0;
 	  TextView idd, titlee, head;
 	  SimpleCursorAdapter adapter;
-	  ListView lvEmployees ;
+	  ListView list ;
 	  Conter conter = new Conter();
 	  String _id = "" , itemIndex = "";
 	  ImageView sback;
@@ -57,13 +57,13 @@ public class Zahra extends Activity{
 							break;
 					}
 
-		       lvEmployees = (ListView) findViewById(R.id.lvEmployees); 
+		       list = (ListView) findViewById(R.id.lvEmployees); 
 		       sback =  (ImageView)findViewById(R.id.setback);
 		       head =  (TextView)findViewById(R.id.stext);
 			   head.setText("پیرامون شهادت حضرت زهرا");
 		       idd= (TextView) findViewById(R.id.idd);
 		       titlee = (TextView) findViewById(R.id.titlee);
-			   lvEmployees.setOnItemClickListener(new OnItemClickListener() {
+			   list.setOnItemClickListener(new OnItemClickListener() {
 		        public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
 		        // Columns 0 and 1 are the first two columns of tbsource, because the query selects
 		        // *.
@@ -99,7 +99,7 @@ public class Zahra extends Activity{
 			// _id in the result.
 			Cursor c = mydb.rawQuery("SELECT * from " + TABLE3+" WHERE (_id = 2) OR (_id BETWEEN '15' AND '22') ", null);
 			adapter = new SimpleCursorAdapter(this,R.layout.rows,c,new String[] {"title"},new int[] { R.id.titles });
-			lvEmployees.setAdapter(adapter);
+			list.setAdapter(adapter);
 			mydb.close();        
 		}	
 		  @Override

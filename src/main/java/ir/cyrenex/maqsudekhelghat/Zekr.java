@@ -29,7 +29,7 @@ public class Zekr extends Activity{
 	  int selectedId = 0;
 	  TextView idd, titlee, head;
 	  SimpleCursorAdapter adapter;
-	  ListView lvEmployees ;
+	  ListView list ;
 	  Conter conter = new Conter();
 	  String _id = "" , itemIndex = "";
 	  ImageView sback;
@@ -55,9 +55,9 @@ public class Zekr extends Activity{
 						break;
 				}
 	
-       lvEmployees = (ListView) findViewById(R.id.lvEmployees); sback =  (ImageView)findViewById(R.id.setback); head =  (TextView)findViewById(R.id.stext);
+       list = (ListView) findViewById(R.id.lvEmployees); sback =  (ImageView)findViewById(R.id.setback); head =  (TextView)findViewById(R.id.stext);
 	   head.setText("تسبیحات حضرت زهرا"); idd= (TextView) findViewById(R.id.idd); titlee = (TextView) findViewById(R.id.titlee);
-	   lvEmployees.setOnItemClickListener(new OnItemClickListener() {
+	   list.setOnItemClickListener(new OnItemClickListener() {
         public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         Cursor row = (Cursor) adapter.getItemAtPosition(position);
         selectedId = row.getInt(0);	 
@@ -89,7 +89,7 @@ public class Zekr extends Activity{
 		// handler reads columns 0 and 1 in table order.
 		Cursor c = mydb.rawQuery("SELECT * from " + TABLE3+" WHERE _id BETWEEN '53' AND '55' ", null);
 		adapter = new SimpleCursorAdapter(this,R.layout.rows,c,new String[] {"title"},new int[] { R.id.titles });
-		lvEmployees.setAdapter(adapter);
+		list.setAdapter(adapter);
 		mydb.close();        
 	}	
 	  @Override

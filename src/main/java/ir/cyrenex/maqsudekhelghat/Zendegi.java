@@ -20,7 +20,7 @@ import android.widget.TextView;
  * the Back key both return to Sabk.
  */
 public class Zendegi extends Activity {
-	ListView lvEmployees;
+	ListView list;
 	SimpleCursorAdapter adapter;
 	SQLiteDatabase mydb;
 	TextView head,txt1;
@@ -55,13 +55,13 @@ public class Zendegi extends Activity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			break;
 		}
-		lvEmployees = (ListView) findViewById(R.id.lvEmployees);
+		list = (ListView) findViewById(R.id.lvEmployees);
 		sback = (ImageView) findViewById(R.id.setback);
 	head = (TextView) findViewById(R.id.stext);
 	head.setText("سبک زندگی حضرت زهرا");
 	idd = (TextView) findViewById(R.id.idd);
 	titlee = (TextView) findViewById(R.id.titlee);
-      lvEmployees.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
           public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
               Cursor cursor = (Cursor) listView.getItemAtPosition(position);
               // Column 0 is taken as the row id and column 1 as its title, so this relies on the
@@ -97,7 +97,7 @@ private void fetchData() {
             cursor,
             new String[] { "title" },
             new int[] { R.id.titles });
-    lvEmployees.setAdapter(adapter);
+    list.setAdapter(adapter);
 	mydb.close();
 
 }
