@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 	 TextView txt1;
 	 ImageView maq,cyrenex;
      int unusedCount = 0;
-     public String fonts = "Rezvan.ttf";
+     public String fontFile = "Rezvan.ttf";
 
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,14 +65,14 @@ public class MainActivity extends Activity {
 	        }, 1000,1000);
 	        }
 private void setFace(){
-	// Loads assets/font/ plus the fonts name. A missing file makes createFromAsset throw.
-	Typeface face = Typeface.createFromAsset(getAssets(), "font/" + fonts);
+	// Loads assets/font/ plus the fontFile name. A missing file makes createFromAsset throw.
+	Typeface face = Typeface.createFromAsset(getAssets(), "font/" + fontFile);
 
 
-	TextView btn_continue = (TextView)findViewById(R.id.txt1);
-	btn_continue.setTypeface(face);
-	String str_tv1 = btn_continue.getText().toString();
-	btn_continue.setText(PersianReshape.reshape(str_tv1));
+	TextView label = (TextView)findViewById(R.id.txt1);
+	label.setTypeface(face);
+	String text = label.getText().toString();
+	label.setText(PersianReshape.reshape(text));
 }       
 	
 

@@ -339,20 +339,20 @@ public class Matn extends Activity {
 
 	// font==============================================================
 	private void setFace() {
-		Typeface face = Typeface.createFromAsset(getAssets(), "font/"
+		Typeface titleFace = Typeface.createFromAsset(getAssets(), "font/"
 				+ defaultFontFile);
-		TextView btn_continue = (TextView) findViewById(R.id.txt2);
-		btn_continue.setTypeface(face);
-		String str_tv1 = btn_continue.getText().toString();
+		TextView titleView = (TextView) findViewById(R.id.txt2);
+		titleView.setTypeface(titleFace);
+		String title = titleView.getText().toString();
 		// The reshape works on the text already in the view, so calling it again would reshape
 		// already-reshaped text.
-		btn_continue.setText(PersianReshape.reshape(str_tv1));
-		Typeface face1 = Typeface.createFromAsset(getAssets(), "font/"
+		titleView.setText(PersianReshape.reshape(title));
+		Typeface bodyFace = Typeface.createFromAsset(getAssets(), "font/"
 				+ fontFile);
-		TextView btn_continue1 = (TextView) findViewById(R.id.txt1);
-		btn_continue1.setTypeface(face1);
-		String str_tv11 = btn_continue1.getText().toString();
-		btn_continue1.setText(PersianReshape.reshape(str_tv11));
+		TextView bodyView = (TextView) findViewById(R.id.txt1);
+		bodyView.setTypeface(bodyFace);
+		String body = bodyView.getText().toString();
+		bodyView.setText(PersianReshape.reshape(body));
 	}
 
 	@Override

@@ -42,15 +42,15 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	int Rialsize;
 	int i;
 	int likestate = 4;
-	int fontfavorite1 = 0, fontfavorite2 = 0, fontfavorite3 = 0,
-			fontfavorite4 = 0;
+	int bzarFavorite = 0, rezvanFavorite = 0, syekanFavorite = 0,
+			shafighFavorite = 0;
 	int Publish = 0;
 	int textSize = 16;
 	TextView txt1, txt2, text;
 	ImageView share, bac, setting, likes, screen, sback, plus, min, start, stop,
 			play;
-	public String fonts = "SYEKAN.TTF";
-	public String font = "";
+	public String defaultFontFile = "SYEKAN.TTF";
+	public String fontFile = "";
 	LinearLayout l1;
 	LinearLayout l2;
 	LinearLayout l22;
@@ -237,43 +237,43 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		});
 		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE,
 				null);
-		Cursor d = (mydb.rawQuery("select * from " + TABLE, null));
+		Cursor bzarRow = (mydb.rawQuery("select * from " + TABLE, null));
 		// A new cursor sits before the first row, so move(n) lands on row n. Rows 1 to 4 of tbfont
 		// belong to the four fonts, in this order.
-		d.move(1);
-		fontfavorite1 = d.getInt(d.getColumnIndex("favariote"));
-		d.close();
-		Cursor d1 = (mydb.rawQuery("select * from " + TABLE, null));
-		d1.move(2);
-		fontfavorite2 = d1.getInt(d1.getColumnIndex("favariote"));
-		d1.close();
-		Cursor d2 = (mydb.rawQuery("select * from " + TABLE, null));
-		d2.move(3);
-		fontfavorite3 = d2.getInt(d2.getColumnIndex("favariote"));
-		d2.close();
-		Cursor d3 = (mydb.rawQuery("select * from " + TABLE, null));
-		d3.move(4);
-		fontfavorite4 = d3.getInt(d3.getColumnIndex("favariote"));
-		d3.close();
+		bzarRow.move(1);
+		bzarFavorite = bzarRow.getInt(bzarRow.getColumnIndex("favariote"));
+		bzarRow.close();
+		Cursor rezvanRow = (mydb.rawQuery("select * from " + TABLE, null));
+		rezvanRow.move(2);
+		rezvanFavorite = rezvanRow.getInt(rezvanRow.getColumnIndex("favariote"));
+		rezvanRow.close();
+		Cursor syekanRow = (mydb.rawQuery("select * from " + TABLE, null));
+		syekanRow.move(3);
+		syekanFavorite = syekanRow.getInt(syekanRow.getColumnIndex("favariote"));
+		syekanRow.close();
+		Cursor shafighRow = (mydb.rawQuery("select * from " + TABLE, null));
+		shafighRow.move(4);
+		shafighFavorite = shafighRow.getInt(shafighRow.getColumnIndex("favariote"));
+		shafighRow.close();
 
 		// choose the font marked as favourite
-		if (fontfavorite1 == 1)
+		if (bzarFavorite == 1)
 		{
-			font = "BZar.ttf";
+			fontFile = "BZar.ttf";
 		}
-		if (fontfavorite2 == 1)
+		if (rezvanFavorite == 1)
 		{
-			font = "Rezvan.ttf";
+			fontFile = "Rezvan.ttf";
 		}
-		if (fontfavorite3 == 1)
+		if (syekanFavorite == 1)
 		{
-			font = "SYEKAN.TTF";
+			fontFile = "SYEKAN.TTF";
 		}
-		if (fontfavorite4 == 1)
+		if (shafighFavorite == 1)
 		{
-			font = "Shafigh.ttf";
+			fontFile = "Shafigh.ttf";
 		}
-		txt2.setText(font);
+		txt2.setText(fontFile);
 		Cursor g = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		// Row 1 of "other" holds the text size. Row 2 holds the keep-screen-on flag, 0 or 1.
 		g.move(1);
@@ -520,28 +520,28 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	}
 
 	/**
-	 * Sets txt2 to the fixed font in "fonts" and txt1 to the favourite font. Each font is loaded
+	 * Sets txt2 to "defaultFontFile" and txt1 to the favourite fontFile. Each is loaded
 	 * from the assets' font folder.
 	 */
 	private void setFace()
 	{
 		// get the font object
-		Typeface face = Typeface.createFromAsset(getAssets(),
-				"font/" + fonts);
+		Typeface titleFace = Typeface.createFromAsset(getAssets(),
+				"font/" + defaultFontFile);
 
-		TextView btn_continue = (TextView) findViewById(R.id.txt2);
-		btn_continue.setTypeface(face);
-		String str_tv1 = btn_continue.getText().toString();
+		TextView titleView = (TextView) findViewById(R.id.txt2);
+		titleView.setTypeface(titleFace);
+		String title = titleView.getText().toString();
 
-		btn_continue.setText(PersianReshape.reshape(str_tv1));
+		titleView.setText(PersianReshape.reshape(title));
 
-		Typeface face1 = Typeface.createFromAsset(getAssets(),
-				"font/" + font);
-		TextView btn_continue1 = (TextView) findViewById(R.id.txt1);
-		btn_continue1.setTypeface(face1);
-		String str_tv11 = btn_continue1.getText().toString();
+		Typeface bodyFace = Typeface.createFromAsset(getAssets(),
+				"font/" + fontFile);
+		TextView bodyView = (TextView) findViewById(R.id.txt1);
+		bodyView.setTypeface(bodyFace);
+		String body = bodyView.getText().toString();
 
-		btn_continue1.setText(PersianReshape.reshape(str_tv11));
+		bodyView.setText(PersianReshape.reshape(body));
 	}
 
 	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)

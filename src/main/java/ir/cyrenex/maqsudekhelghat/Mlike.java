@@ -41,8 +41,8 @@ public class Mlike extends Activity {
 	int fontSize = 16 ;
 	int keepScreenOn=0;
 	String likeValue = "0";
-	public String fonts = "SYEKAN.TTF";
-	public String font = "";
+	public String defaultFontFile = "SYEKAN.TTF";
+	public String fontFile = "";
 
 	Conter config = new Conter();
 	/**
@@ -77,43 +77,43 @@ public class Mlike extends Activity {
 		mydb = openOrCreateDatabase(DBNAME, Context.MODE_PRIVATE, null);
 		// A new cursor starts before the first row, so move(n) lands on the nth row; rows 1 to 4
 		// of tbfont hold the favariote flags for BZar, Rezvan, SYEKAN and Shafigh.
-		final Cursor dd = mydb.rawQuery("select * from " + TABLE, null);
-		dd.move(1);
-		favoriteBzar = dd.getInt(dd.getColumnIndex("favariote"));
-		dd.close();
+		final Cursor bzarRow = mydb.rawQuery("select * from " + TABLE, null);
+		bzarRow.move(1);
+		favoriteBzar = bzarRow.getInt(bzarRow.getColumnIndex("favariote"));
+		bzarRow.close();
 
-		final Cursor d = mydb.rawQuery("select * from " + TABLE, null);
-		d.move(2);
-		favoriteRezvan = d.getInt(d.getColumnIndex("favariote"));
-		d.close();
+		final Cursor rezvanRow = mydb.rawQuery("select * from " + TABLE, null);
+		rezvanRow.move(2);
+		favoriteRezvan = rezvanRow.getInt(rezvanRow.getColumnIndex("favariote"));
+		rezvanRow.close();
 
-		final Cursor ds = mydb.rawQuery("select * from " + TABLE, null);
-		ds.move(3);
-		favoriteSyekan = ds.getInt(ds.getColumnIndex("favariote"));
-		ds.close();
+		final Cursor syekanRow = mydb.rawQuery("select * from " + TABLE, null);
+		syekanRow.move(3);
+		favoriteSyekan = syekanRow.getInt(syekanRow.getColumnIndex("favariote"));
+		syekanRow.close();
 
-		final Cursor dsd = mydb.rawQuery("select * from " + TABLE, null);
-		dsd.move(4);
-		favoriteShafigh = dsd.getInt(dsd.getColumnIndex("favariote"));
-		dsd.close();
+		final Cursor shafighRow = mydb.rawQuery("select * from " + TABLE, null);
+		shafighRow.move(4);
+		favoriteShafigh = shafighRow.getInt(shafighRow.getColumnIndex("favariote"));
+		shafighRow.close();
 
 				// The checks run in order and each can overwrite the last, so if several rows are
 				// flagged 1 the last one wins (Shafigh over SYEKAN, and so on).
 				if (favoriteBzar == 1)
-					font = "BZar.ttf";
+					fontFile = "BZar.ttf";
 
 				if (favoriteRezvan == 1)
-					font = "Rezvan.ttf";
+					fontFile = "Rezvan.ttf";
 
 				if (favoriteSyekan == 1)
-					font = "SYEKAN.TTF";
+					fontFile = "SYEKAN.TTF";
 
 				if (favoriteShafigh == 1)
 				
-					font = "Shafigh.ttf";
+					fontFile = "Shafigh.ttf";
 
 				// This font name stays on screen only until the title is set further down.
-				txt2.setText(font);
+				txt2.setText(fontFile);
 				// Row 1 of other holds the stored text size and row 2 the keep-screen-on flag (0
 				// or 1).
 				final Cursor g = mydb.rawQuery("SELECT * from " + TABLE1 , null);
@@ -300,21 +300,21 @@ public class Mlike extends Activity {
 	}
 	
 		private void setFace() {
-			// The title always uses the fixed fonts asset, and the body uses the favorite font
+			// The title always uses defaultFontFile, and the body uses the favorite font
 			// chosen above.
-			Typeface face = Typeface.createFromAsset(this.getAssets(), "font/"
-					+ fonts);
-			TextView btn_continue = (TextView) findViewById(R.id.txt2);
-			btn_continue.setTypeface(face);
-			String str_tv1 = btn_continue.getText().toString();
-			btn_continue.setText(PersianReshape.reshape(str_tv1));
+			Typeface titleFace = Typeface.createFromAsset(this.getAssets(), "font/"
+					+ defaultFontFile);
+			TextView titleView = (TextView) findViewById(R.id.txt2);
+			titleView.setTypeface(titleFace);
+			String title = titleView.getText().toString();
+			titleView.setText(PersianReshape.reshape(title));
 
-			Typeface face1 = Typeface.createFromAsset(
-					this.getAssets(), "font/" + font);
-			TextView btn_continue1 = (TextView) findViewById(R.id.txt1);
-			btn_continue1.setTypeface(face1);
-			String str_tv11 = btn_continue1.getText().toString();
-			btn_continue1.setText(PersianReshape.reshape(str_tv11));
+			Typeface bodyFace = Typeface.createFromAsset(
+					this.getAssets(), "font/" + fontFile);
+			TextView bodyView = (TextView) findViewById(R.id.txt1);
+			bodyView.setTypeface(bodyFace);
+			String body = bodyView.getText().toString();
+			bodyView.setText(PersianReshape.reshape(body));
 
 		}
 

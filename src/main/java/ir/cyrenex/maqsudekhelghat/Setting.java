@@ -16,18 +16,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Setting extends Activity {
-	private SeekBar s1 ;
-	TextView txt1,fontface,sfont,scr,save,yekan,iran,zar,text,rezvan;
+	private SeekBar sizeBar ;
+	TextView txt1,fontface,sfont,scr,save,yekan,shafigh,zar,text,rezvan;
 	ImageView iscreen,sback;
 	LinearLayout fontsize,face,fontsizee,sscreen,font,fontsizes;
 	SQLiteDatabase mydb;
 	private static String DBNAME = "ZAHRA.sqlite";
 	private static String TABLE = "tbfont";
 	private static String TABLE1 = "other";
-	public String fonts = "SYEKAN.TTF";
-	public String fonts1 = "Rezvan.ttf";
-	public String fonts2 = "Shafigh.ttf";
-	public String fonts3 = "BZar.ttf";
+	public String syekanFont = "SYEKAN.TTF";
+	public String rezvanFont = "Rezvan.ttf";
+	public String shafighFont = "Shafigh.ttf";
+	public String bzarFont = "BZar.ttf";
 	int fontMenuState = 0,sizeMenuState = 0,screenMode = 0,itemIndex = 20,progress = 0;
 	int textSize = 16,favoriteIndex = 0,bzarFavorite = 0,rezvanFavorite = 0,syekanFavorite = 0,shafighFavorite = 0;
 	int selectedFont = 0;
@@ -38,12 +38,12 @@ public class Setting extends Activity {
 		
 		iscreen = (ImageView) findViewById(R.id.iscreen);
 		sback = (ImageView) findViewById(R.id.setback);
-		s1 = (SeekBar) findViewById(R.id.sbar1);
+		sizeBar = (SeekBar) findViewById(R.id.sbar1);
         txt1 = (TextView) findViewById(R.id.stext);
         fontface = (TextView) findViewById(R.id.fontf);
         sfont = (TextView) findViewById(R.id.fsize);
         scr = (TextView) findViewById(R.id.nscreen);
-        iran = (TextView) findViewById(R.id.irann);
+        shafigh = (TextView) findViewById(R.id.irann);
         yekan = (TextView) findViewById(R.id.syekan);
         zar = (TextView) findViewById(R.id.bzar);
         rezvan = (TextView) findViewById(R.id.rezvan);
@@ -60,7 +60,7 @@ public class Setting extends Activity {
         fontface.setText("قلم نوشتار");
         sfont.setText("اندازه قلم");	
         scr.setText("روشن ماندن صفحه نمایش");
-        iran.setText("مقصود خلقت");
+        shafigh.setText("مقصود خلقت");
         yekan.setText("مقصود خلقت");
         rezvan.setText("مقصود خلقت");
         zar.setText("مقصود خلقت");
@@ -143,7 +143,7 @@ public class Setting extends Activity {
 			break;
 
 		case 4:
-			iran.setTextColor(Color.parseColor("#CDD400"));
+			shafigh.setTextColor(Color.parseColor("#CDD400"));
 			break;
 		}
 		 
@@ -158,13 +158,13 @@ public class Setting extends Activity {
 		
 		}
 		 
-		 // Label-to-row mapping: zar is _id 1, rezvan 2, yekan 3, iran 4. The same numbers are
-		 // used by selectedFont and favoriteIndex. iran is drawn in Shafigh.ttf by setFace.
-		 iran.setOnClickListener(new View.OnClickListener() {
+		 // Label-to-row mapping: zar is _id 1, rezvan 2, yekan 3, shafigh 4. The same numbers are
+		 // used by selectedFont and favoriteIndex. shafigh is drawn in Shafigh.ttf by setFace.
+		 shafigh.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					selectedFont = 4;
-					iran.setTextColor(Color.parseColor("#CDD400"));
+					shafigh.setTextColor(Color.parseColor("#CDD400"));
 					yekan.setTextColor(Color.parseColor("#DDDDDD"));
 					zar.setTextColor(Color.parseColor("#DDDDDD"));
 					rezvan.setTextColor(Color.parseColor("#DDDDDD"));
@@ -175,7 +175,7 @@ public class Setting extends Activity {
        			@Override
        			public void onClick(View arg0) {
        				selectedFont = 3;
-       				iran.setTextColor(Color.parseColor("#DDDDDD"));
+       				shafigh.setTextColor(Color.parseColor("#DDDDDD"));
        				yekan.setTextColor(Color.parseColor("#CDD400"));
        				zar.setTextColor(Color.parseColor("#DDDDDD"));
        				rezvan.setTextColor(Color.parseColor("#DDDDDD"));
@@ -186,7 +186,7 @@ public class Setting extends Activity {
         			@Override
         			public void onClick(View arg0) {
         				selectedFont = 2;
-        				iran.setTextColor(Color.parseColor("#DDDDDD"));
+        				shafigh.setTextColor(Color.parseColor("#DDDDDD"));
         				yekan.setTextColor(Color.parseColor("#DDDDDD"));
         				zar.setTextColor(Color.parseColor("#DDDDDD"));
         				rezvan.setTextColor(Color.parseColor("#CDD400"));
@@ -197,7 +197,7 @@ public class Setting extends Activity {
         			@Override
         			public void onClick(View arg0) {
         				selectedFont = 1;
-        				iran.setTextColor(Color.parseColor("#DDDDDD"));
+        				shafigh.setTextColor(Color.parseColor("#DDDDDD"));
         				yekan.setTextColor(Color.parseColor("#DDDDDD"));
         				zar.setTextColor(Color.parseColor("#CDD400"));
         				rezvan.setTextColor(Color.parseColor("#DDDDDD"));
@@ -248,7 +248,7 @@ public class Setting extends Activity {
  			}
  		});
       
-      s1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      sizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
          // This field shadows the outer progress and starts from the textSize loaded in onCreate.
          // Releasing without dragging keeps that value unless it is below 16.
          int progress = textSize;
@@ -258,7 +258,7 @@ public class Setting extends Activity {
          	// never allow a text size below 16
          	if(progress<16){
          		progress = 16;
-         		s1.setProgress(progress);
+         		sizeBar.setProgress(progress);
          	}
          }
 
@@ -383,29 +383,29 @@ public class Setting extends Activity {
 	 * PersianReshape.
 	 */
 	private void setFace() {
-		Typeface tf = Typeface.createFromAsset(getAssets(),"font/"+fonts);
-		TextView txt = (TextView) findViewById(R.id.syekan);
-		txt.setTypeface(tf);
-		String reshape =txt.getText().toString();
-		txt.setText(PersianReshape.reshape(reshape));		
+		Typeface syekanFace = Typeface.createFromAsset(getAssets(),"font/"+syekanFont);
+		TextView syekanLabel = (TextView) findViewById(R.id.syekan);
+		syekanLabel.setTypeface(syekanFace);
+		String syekanText =syekanLabel.getText().toString();
+		syekanLabel.setText(PersianReshape.reshape(syekanText));		
 		
-		Typeface tf2 = Typeface.createFromAsset(getAssets(),"font/"+fonts2);
-		TextView txt2 = (TextView) findViewById(R.id.irann);
-		txt2.setTypeface(tf2);
-		String reshape2 =txt2.getText().toString();
-		txt2.setText(PersianReshape.reshape(reshape2));
+		Typeface shafighFace = Typeface.createFromAsset(getAssets(),"font/"+shafighFont);
+		TextView shafighLabel = (TextView) findViewById(R.id.irann);
+		shafighLabel.setTypeface(shafighFace);
+		String shafighText =shafighLabel.getText().toString();
+		shafighLabel.setText(PersianReshape.reshape(shafighText));
 		
-		Typeface tf3 = Typeface.createFromAsset(getAssets(),"font/"+fonts3);
-		TextView txt3 = (TextView) findViewById(R.id.bzar);
-		txt3.setTypeface(tf3);
-		String reshape3 =txt3.getText().toString();
-		txt3.setText(PersianReshape.reshape(reshape3));
+		Typeface bzarFace = Typeface.createFromAsset(getAssets(),"font/"+bzarFont);
+		TextView bzarLabel = (TextView) findViewById(R.id.bzar);
+		bzarLabel.setTypeface(bzarFace);
+		String bzarText =bzarLabel.getText().toString();
+		bzarLabel.setText(PersianReshape.reshape(bzarText));
 		
-		Typeface tf4 = Typeface.createFromAsset(getAssets(),"font/"+fonts1);
-		TextView txt4 = (TextView) findViewById(R.id.rezvan);
-		txt4.setTypeface(tf4);
-		String reshape4 =txt4.getText().toString();
-		txt4.setText(PersianReshape.reshape(reshape4));
+		Typeface rezvanFace = Typeface.createFromAsset(getAssets(),"font/"+rezvanFont);
+		TextView rezvanLabel = (TextView) findViewById(R.id.rezvan);
+		rezvanLabel.setTypeface(rezvanFace);
+		String rezvanText =rezvanLabel.getText().toString();
+		rezvanLabel.setText(PersianReshape.reshape(rezvanText));
 		
 	}
 	
