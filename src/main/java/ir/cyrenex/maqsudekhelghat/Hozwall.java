@@ -258,7 +258,7 @@ public class Hozwall extends Activity {
 					  Toast.makeText(getApplicationContext(),
 								"تصویر زمینه انتخاب شود", Toast.LENGTH_SHORT).show();
 				  else{
-					Bitmap bmap2 = BitmapFactory.decodeStream(getResources()
+					Bitmap original = BitmapFactory.decodeStream(getResources()
 							.openRawResource(selectedImage));
 					DisplayMetrics metrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -266,7 +266,7 @@ public class Hozwall extends Activity {
 					int width = metrics.widthPixels;
 					// Scales to the exact display size whatever the source's proportions. On a
 					// 1080x1920 display every image becomes 1080x1920, stretching it if needed.
-					Bitmap bitmap = Bitmap.createScaledBitmap(bmap2, width,
+					Bitmap bitmap = Bitmap.createScaledBitmap(original, width,
 							height, true);
 					WallpaperManager wallpaperManager = WallpaperManager
 							.getInstance(Hozwall.this);

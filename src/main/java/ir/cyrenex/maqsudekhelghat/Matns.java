@@ -46,13 +46,13 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			shafighFavorite = 0;
 	int Publish = 0;
 	int textSize = 16;
-	TextView txt1, txt2, text;
+	TextView txt1, txt2, sizeText;
 	ImageView share, bac, setting, likes, screen, sback, plus, min, start, stop,
 			play;
 	public String defaultFontFile = "SYEKAN.TTF";
 	public String fontFile = "";
-	LinearLayout l1;
-	LinearLayout l2;
+	LinearLayout mainPanel;
+	LinearLayout settingsPanel;
 	LinearLayout l22;
 	SQLiteDatabase mydb;
 	Conter n = new Conter();
@@ -61,8 +61,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	 * activity starts.
 	 */
 	int pagenum = Conter.page;
-	int btn = Conter.section;
-	int on = 0;
+	int sectionIndex = Conter.section;
+	int screenOn = 0;
 	int res = R.raw.nulk;
 	String aas = "0";
 	// field for media Player
@@ -75,7 +75,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	// Set once the audio is loaded, so a surface made again keeps the player where it is.
 	private boolean prepared = false;
 	/** Follows the playback position until onDestroy stops it. */
-	Thread mythread;
+	Thread positionThread;
 
 	// set the media file length to seekbar in integer.
 	private int totalSeek = 0;
@@ -136,7 +136,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		// identify the widgets
 		screen = (ImageView) findViewById(R.id.slide);
 		txt2 = (TextView) findViewById(R.id.txt2);
-		text = (TextView) findViewById(R.id.text33);
+		sizeText = (TextView) findViewById(R.id.text33);
 		likes = (ImageView) findViewById(R.id.likes);
 		share = (ImageView) findViewById(R.id.share);
 		setting = (ImageView) findViewById(R.id.settings);
@@ -144,8 +144,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		plus = (ImageView) findViewById(R.id.plus);
 		min = (ImageView) findViewById(R.id.min);
 		bac = (ImageView) findViewById(R.id.bac);
-		l1 = (LinearLayout) findViewById(R.id.linear1);
-		l2 = (LinearLayout) findViewById(R.id.linear2);
+		mainPanel = (LinearLayout) findViewById(R.id.linear1);
+		settingsPanel = (LinearLayout) findViewById(R.id.linear2);
 		l22 = (LinearLayout) findViewById(R.id.l22);
 		txt1 = (TextView) findViewById(R.id.txt1);
 		start = (ImageView) findViewById(R.id.start);
@@ -189,8 +189,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				}
 			}
 		});
-		mythread = new Thread(Matns.this);
-		mythread.start();
+		positionThread = new Thread(Matns.this);
+		positionThread.start();
 		// Button PlayStart , Pause, Play Listener
 		start.setOnClickListener(new View.OnClickListener()
 		{
@@ -281,13 +281,13 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 		g.close();
 		Cursor c1 = mydb.rawQuery("SELECT * from " + TABLE1, null);
 		c1.move(2);
-		on = c1.getInt(c1.getColumnIndex("valu"));
+		screenOn = c1.getInt(c1.getColumnIndex("valu"));
 		c1.close();
 
 		mydb.close();
 		txt1.setTextSize(textSize);
 		// A value other than 0 or 1 leaves both the window flag and the icon unchanged.
-		switch (on)
+		switch (screenOn)
 		{
 
 		case 0:
@@ -306,17 +306,17 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				switch (on)
+				switch (screenOn)
 				{
 
 				case 0:
-					on = 1;
+					screenOn = 1;
 					screen.setImageResource(R.drawable.mon);
 
 					getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					break;
 				case 1:
-					on = 0;
+					screenOn = 0;
 					screen.setImageResource(R.drawable.moff);
 
 					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -365,8 +365,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				l1.setVisibility(View.GONE);
-				l2.setVisibility(View.VISIBLE);
+				mainPanel.setVisibility(View.GONE);
+				settingsPanel.setVisibility(View.VISIBLE);
 				sback.setVisibility(View.GONE);
 			}
 		});
@@ -376,9 +376,9 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				// btn picks the screen to return to: 1 Rahbar, 2 Nameh, 3 Like. Any other value
+				// sectionIndex picks the screen to go to: 1 Rahbar, 2 Nameh, 3 Like. Any other one
 				// does nothing.
-				switch (btn)
+				switch (sectionIndex)
 				{
 				case 1:
 					if (isPlaying)
@@ -423,8 +423,8 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 			@Override
 			public void onClick(View arg0)
 			{
-				l1.setVisibility(View.VISIBLE);
-				l2.setVisibility(View.GONE);
+				mainPanel.setVisibility(View.VISIBLE);
+				settingsPanel.setVisibility(View.GONE);
 				sback.setVisibility(View.VISIBLE);
 			}
 		});
@@ -476,7 +476,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				}
 
 				txt1.setTextSize(textSize++);
-				text.setText(textSize + "");
+				sizeText.setText(textSize + "");
 				min.setEnabled(true);
 			}
 		});
@@ -493,7 +493,7 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 				}
 
 				txt1.setTextSize(textSize--);
-				text.setText(textSize + "");
+				sizeText.setText(textSize + "");
 				plus.setEnabled(true);
 			}
 		});
@@ -615,10 +615,10 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	@Override
 	protected void onDestroy()
 	{
-		mythread.interrupt();
+		positionThread.interrupt();
 		try
 		{
-			mythread.join();
+			positionThread.join();
 		}
 		catch (InterruptedException e)
 		{
@@ -655,11 +655,11 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	@Override
 	public boolean onKeyDown(int key, KeyEvent event)
 	{
-		// The back key is always consumed here, so with an unmatched btn it does nothing.
+		// The back key is always consumed here, so with an unmatched sectionIndex it does nothing.
 		boolean retValue = true;
 		if (key == KeyEvent.KEYCODE_BACK)
 		{
-			switch (btn)
+			switch (sectionIndex)
 			{
 			case 1:
 				if (isPlaying)

@@ -18,8 +18,8 @@ import android.widget.TextView;
  */
 public class Pishvaz extends Activity {
 	ImageView sback;
-	TextView txt1, horiz, wide;
-	TableRow rowFirst, rowThird;
+	TextView txt1, avaTitle, ahangTitle;
+	TableRow ahangRow, avaRow;
 	SQLiteDatabase mydb;
 	private static String DBNAME = "ZAHRA.sqlite";
 	private static String TABLE1 = "other";
@@ -31,13 +31,13 @@ public class Pishvaz extends Activity {
 		setContentView(R.layout.pishvaz);
 		sback = (ImageView) findViewById(R.id.fback);
 		txt1 = (TextView) findViewById(R.id.txt1);
-		horiz = (TextView) findViewById(R.id.horiz);
-		wide = (TextView) findViewById(R.id.wide);
-		rowFirst = (TableRow) findViewById(R.id.t1);
-		rowThird = (TableRow) findViewById(R.id.t3);
+		avaTitle = (TextView) findViewById(R.id.horiz);
+		ahangTitle = (TextView) findViewById(R.id.wide);
+		ahangRow = (TableRow) findViewById(R.id.t1);
+		avaRow = (TableRow) findViewById(R.id.t3);
 		txt1.setText("آوای پیشواز");
-		wide.setText("آهنگ پیشواز (ایرانسل)");
-		horiz.setText("آوای انتظار (همراه اول)");
+		ahangTitle.setText("آهنگ پیشواز (ایرانسل)");
+		avaTitle.setText("آوای انتظار (همراه اول)");
 		sback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class Pishvaz extends Activity {
 				finish();
 			}
 		});
-		rowFirst.setOnClickListener(new View.OnClickListener() {
+		ahangRow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent myIntent = new Intent(Pishvaz.this, Ahang.class);
@@ -54,7 +54,7 @@ public class Pishvaz extends Activity {
 				finish();
 			}
 		});
-		rowThird.setOnClickListener(new View.OnClickListener() {
+		avaRow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent myIntent = new Intent(Pishvaz.this, Ava.class);

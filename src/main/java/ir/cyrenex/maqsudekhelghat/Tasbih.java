@@ -111,16 +111,16 @@ public class Tasbih extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				RadioButton rz = (RadioButton) findViewById(R.id.ra1);
+				RadioButton counting = (RadioButton) findViewById(R.id.ra1);
 
 				// The radio button gates counting: it is checked until the end phrase is shown,
 				// after which taps no longer count.
 				if (number.getText().toString().matches("لا اله الا الله")) {
-					rz.setChecked(false);
+					counting.setChecked(false);
 				} else {
-					rz.setChecked(true);
+					counting.setChecked(true);
 				}
-				if (rz.isChecked()) {
+				if (counting.isChecked()) {
 					tapCount++;
 					// Shows the value before incrementing, so the first tap shows 0.
 					number.setText(String.valueOf(beadCount++));
@@ -182,15 +182,15 @@ public class Tasbih extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if (action == KeyEvent.ACTION_UP) {
-				RadioButton rz = (RadioButton) findViewById(R.id.ra1);
-				TextView tt = (TextView) findViewById(R.id.number);
+				RadioButton counting = (RadioButton) findViewById(R.id.ra1);
+				TextView numberView = (TextView) findViewById(R.id.number);
 	
-				if (tt.getText().toString().matches("لا اله الا الله")) {
-					rz.setChecked(false);
+				if (numberView.getText().toString().matches("لا اله الا الله")) {
+					counting.setChecked(false);
 				} else {
-					rz.setChecked(true);
+					counting.setChecked(true);
 				}
-				if (rz.isChecked()) {
+				if (counting.isChecked()) {
 					tapCount++;
 					number.setText(String.valueOf(beadCount++));
 					// As with taps, the phrase changes at 35 and 68, and the round ends at 101.

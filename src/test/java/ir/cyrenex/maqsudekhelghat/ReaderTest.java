@@ -172,7 +172,7 @@ public class ReaderTest {
 		// closing the screen ends the audio and the thread that follows it
 		controller.pause().stop().destroy();
 		assertEquals(State.END, player.getState());
-		assertFalse(matns.mythread.isAlive());
+		assertFalse(matns.positionThread.isAlive());
 	}
 
 	@Test
