@@ -20,7 +20,6 @@ public class MainActivity extends Activity {
 	 int count = 0;
 	 TextView txt1;
 	 ImageView maq,cyrenex;
-     int unusedCount = 0;
      public String fontFile = "Rezvan.ttf";
 
 

@@ -31,7 +31,6 @@ public class Matn extends Activity {
 	int rezvanFavorite = 0;
 	int syekanFavorite = 0;
 	int shafighFavorite = 0;
-	int spareFlag = 0;
 	int textSize = 16;
 	int screenOnMode = 0;
 	String likeText = "0";

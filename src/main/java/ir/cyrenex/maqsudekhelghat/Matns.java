@@ -39,12 +39,10 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	private static String TABLE1 = "other";
 	int a = 0;
 	int endx = 20;
-	int Rialsize;
 	int i;
 	int likestate = 4;
 	int bzarFavorite = 0, rezvanFavorite = 0, syekanFavorite = 0,
 			shafighFavorite = 0;
-	int Publish = 0;
 	int textSize = 16;
 	TextView txt1, txt2, sizeText;
 	ImageView share, bac, setting, likes, screen, sback, plus, min, start, stop,
@@ -64,7 +62,6 @@ public class Matns extends Activity implements SurfaceHolder.Callback, Runnable
 	int sectionIndex = Conter.section;
 	int screenOn = 0;
 	int res = R.raw.nulk;
-	String aas = "0";
 	// field for media Player
 	private MediaPlayer mediaPlayer;
 	private SeekBar seekbar;

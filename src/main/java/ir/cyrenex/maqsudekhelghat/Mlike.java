@@ -37,7 +37,7 @@ public class Mlike extends Activity {
 	int pageIndex = 0;
 	int likeState = 4;
 	int favoriteBzar = 0, favoriteRezvan = 0, favoriteSyekan = 0,
-			favoriteShafigh = 0,spareCounter=0;
+			favoriteShafigh = 0;
 	int fontSize = 16 ;
 	int keepScreenOn=0;
 	String likeValue = "0";

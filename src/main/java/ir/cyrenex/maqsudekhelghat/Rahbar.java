@@ -33,7 +33,7 @@ public class Rahbar extends Activity {
 	int selectedRow = 0;
 
 	Conter counter = new Conter();
-	String _id = "", unusedText = "";
+	String _id = "";
 
 	int screenOnState = 0;
 
