@@ -30,7 +30,7 @@ public class Mlike extends Activity {
 	private static String TABLE1 = "other";
 	int scrollOffset = 0;
 	int defaultFontSize = 20;
-	TextView txt1, txt2, text;
+	TextView txt1, txt2, sizeText;
 	Button actionButton;
 	int progress = 0;
 	private static String TABLE3 = "tbsource";
@@ -60,7 +60,7 @@ public class Mlike extends Activity {
 
 		screen=(ImageView) findViewById(R.id.slide);
 		txt2 = (TextView) findViewById(R.id.txt2);
-		text = (TextView) findViewById(R.id.text33);
+		sizeText = (TextView) findViewById(R.id.text33);
 		likes = (ImageView) findViewById(R.id.likes);
 
 		setting = (ImageView) findViewById(R.id.settings);
@@ -263,7 +263,7 @@ public class Mlike extends Activity {
 				if (fontSize == 51)
 					plus.setEnabled(false);
 				txt1.setTextSize(fontSize++);
-				text.setText(String.valueOf(fontSize));
+				sizeText.setText(String.valueOf(fontSize));
 				min.setEnabled(true);
 			}
 		});
@@ -276,7 +276,7 @@ public class Mlike extends Activity {
 				if (fontSize <= 17)
 					min.setEnabled(false);
 				txt1.setTextSize(fontSize--);
-				text.setText(String.valueOf(fontSize));
+				sizeText.setText(String.valueOf(fontSize));
 				plus.setEnabled(true);
 
 			}
